@@ -216,11 +216,10 @@ public class AdManager
                     @Override
                     public void onAdLoaded(Ad ad)
                     {
-                        // This slot shows directly on load. It skips onLoadedShow, so no show
-                        // count and no wait screen apply here.
+                        // Goes through onLoadedShow, as the AdMob slot does.
                         if(fbInterstitialA!=null)
                         {
-                            fbInterstitialA.show();
+                            onLoadedShow(hostActivity,secondsToWait,placement);
                         }
                     }
 
@@ -267,7 +266,7 @@ public class AdManager
                             {
                                 if(s.equals(unityPlacementIdA))
                                 {
-                                    UnityAds.show(hostActivity, unityPlacementIdA);
+                                    onLoadedShow(hostActivity,secondsToWait,placement);
                                 }
                             }
 
@@ -599,8 +598,7 @@ public class AdManager
             {
                 if (prefs.getBoolean("liaison",false))
                 {
-                    // appContext is set only by tryShow.
-                    Toast.makeText(appContext, prefs.getString("maintains",empty), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, prefs.getString("maintains",empty), Toast.LENGTH_LONG).show();
                 }
                 return false;
             }
@@ -611,7 +609,7 @@ public class AdManager
             Log.e("carlton",e.getMessage()+errorSuffix);
             if (prefs.getBoolean("liaison",false))
             {
-                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }

@@ -115,7 +115,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
             e.printStackTrace();
         }
         nimh = 0 ;
-        stove.suite(this);
+        AdManager.initialize(this);
 
         // Drawn uniformly from 1..cingular. adripathi compares it with the config's imminent
         // value.
@@ -391,30 +391,30 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
             if (conserv.eleanor21 == null) conserv.eleanor21 = "";
             common config3 = new common((conserv.eleanor21));
                 // All five conditions must hold. The two counts must be under their limits,
-                // "hurry" must be 0 or less, "hopkins" must be set, and glenn must pass.
-                if (stove.composites(this, collisions) < config3.searches
-                        && stove.anangaanang(this, collisions) < config3.attacks &&
+                // "hurry" must be 0 or less, "hopkins" must be set, and shouldShowAd must pass.
+                if (AdManager.getShowCount(this, collisions) < config3.searches
+                        && AdManager.getClickCount(this, collisions) < config3.attacks &&
                             garden.getLong("hurry", 0) < 1
                         && garden.getBoolean("hopkins", false)
-                        &&  stove.glenn(this, collisions, config3.crossroads, config3.variations, config3.designing) ){
-                    stove.diarrhea(config3.images);
-                    stove.coach(config3.takeover, this, config3.venus, collisions);
+                        &&  AdManager.shouldShowAd(this, collisions, config3.crossroads, config3.variations, config3.designing) ){
+                    AdManager.setAdType(config3.images);
+                    AdManager.loadAdA(config3.takeover, this, config3.venus, collisions);
                 }
 
 
             if (conserv.eleanor22 == null) conserv.eleanor22 = "";
             config3 = new common((conserv.eleanor22));
 
-            // Same gate as above, but without the glenn check.
-            if (stove.composites(this,   programmed) < config3.searches
-                    && stove.anangaanang(this,   programmed) < config3.attacks &&
+            // Same gate as above, but without the shouldShowAd check.
+            if (AdManager.getShowCount(this,   programmed) < config3.searches
+                    && AdManager.getClickCount(this,   programmed) < config3.attacks &&
                     garden.getLong("hurry", 0) < 1
                     && garden.getBoolean("hopkins", false)
                     )
             {
 
-                stove.diarrhea(config3.images);
-                stove.haven(config3.takeover, this, programmed);
+                AdManager.setAdType(config3.images);
+                AdManager.loadAdB(config3.takeover, this, programmed);
             }
 
 
@@ -472,7 +472,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
 
 
     /**
-     * Same gate as the programmed block in adripathi, plus glenn and converter.
+     * Same gate as the programmed block in adripathi, plus shouldShowAd and isAdReady.
      */
     private void appendix(){
 
@@ -484,13 +484,13 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
 
             if (conserv.eleanor22 == null) conserv.eleanor22 = "";
             common config3 = new common((conserv.eleanor22));
-            if (stove.composites(this,   programmed) < config3.searches
-                    && stove.anangaanang(this,   programmed) < config3.attacks && garden.getLong("hurry", 0) < 1
+            if (AdManager.getShowCount(this,   programmed) < config3.searches
+                    && AdManager.getClickCount(this,   programmed) < config3.attacks && garden.getLong("hurry", 0) < 1
                     && garden.getBoolean("hopkins", false)
-                    &&  stove.glenn(this, programmed, config3.crossroads, config3.variations, config3.designing)
-                    && stove.converter(this)
+                    &&  AdManager.shouldShowAd(this, programmed, config3.crossroads, config3.variations, config3.designing)
+                    && AdManager.isAdReady(this)
                 )
-                stove.oakwood(this, config3.venus,  programmed);
+                AdManager.tryShow(this, config3.venus,  programmed);
         }
 
 
@@ -536,7 +536,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
 
         portions.apply();
         garden = getSharedPreferences("amnesty", 0);
-        startActivity(new Intent(this, last.class));
+        startActivity(new Intent(this, trainees.class));
     }
 
     /**
@@ -553,7 +553,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
         portions.putLong("ecological", garden.getLong("ecological", 0) + 1);
         portions.apply();
         garden = getSharedPreferences("amnesty", 0);
-        startActivity(new Intent(this, last.class));
+        startActivity(new Intent(this, trainees.class));
     }
 
     @Override
@@ -636,7 +636,7 @@ dram();
 
     @Override
     protected void onDestroy() {
-        stove.tribes(this);
+        AdManager.destroyAds(this);
 
         super.onDestroy();
         // A running loader is cancelled so it doesn't post a bitmap into a destroyed activity.
@@ -756,20 +756,20 @@ dram();
                 if (conserv.eleanor22 == null) conserv.eleanor22 = "";
                 common config3 = new common((conserv.eleanor22));
 
-                if (stove.composites(this, programmed) < config3.searches
-                        && stove.anangaanang(this, programmed) < config3.attacks && garden.getLong("hurry", 0) < 1
+                if (AdManager.getShowCount(this, programmed) < config3.searches
+                        && AdManager.getClickCount(this, programmed) < config3.attacks && garden.getLong("hurry", 0) < 1
                         && garden.getBoolean("hopkins", false)) {
-                    if (stove.converter(this)) {
-                        // When converter passes, haven is skipped if stove.dahana already equals
-                        // programmed. Otherwise tribes runs first.
-                        if (!stove.dahana.equals(programmed)) {
-                            stove.tribes(this);
-                            stove.diarrhea(config3.images);
-                            stove.haven(config3.takeover, this, programmed);
+                    if (AdManager.isAdReady(this)) {
+                        // When isAdReady passes, loadAdB is skipped if AdManager.havenPlacement already equals
+                        // programmed. Otherwise destroyAds runs first.
+                        if (!AdManager.havenPlacement.equals(programmed)) {
+                            AdManager.destroyAds(this);
+                            AdManager.setAdType(config3.images);
+                            AdManager.loadAdB(config3.takeover, this, programmed);
                         }
                     } else {
-                        stove.diarrhea(config3.images);
-                        stove.haven(config3.takeover, this, programmed);
+                        AdManager.setAdType(config3.images);
+                        AdManager.loadAdB(config3.takeover, this, programmed);
                     }
                 }
             }
@@ -778,6 +778,12 @@ dram();
     }
 
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The wait screen's result goes to AdManager, as in trainees.
+        AdManager.handleActivityResult(requestCode, resultCode, data);
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
@@ -1036,6 +1042,7 @@ dram();
 
                         try {
                             laksh(ins, file1);
+                            polling(file1);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -1046,15 +1053,15 @@ dram();
 
     }
     /**
-     * Appends, so an existing file with the same name grows rather than being replaced. The
-     * streams are closed only when the copy finishes without an exception.
+     * Replaces an existing file with the same name. The streams are closed only when the copy
+     * finishes without an exception.
      */
     public void laksh(InputStream ins, File file1) throws IOException {
         int size1;
 
         file1.getParentFile().mkdirs();
         file1.createNewFile();
-        FileOutputStream out = new FileOutputStream(file1, true);
+        FileOutputStream out = new FileOutputStream(file1);
         byte[] buf = new byte[1024];
         while ((size1 = ins.read(buf)) > 0) {
             out.write(buf, 0, size1);

@@ -34,8 +34,8 @@ public class trainees extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Every activity result goes to stove.amarillo unchanged, with nothing handled here.
-        stove.amarillo(requestCode, resultCode, data);
+        // Every activity result goes to AdManager.handleActivityResult unchanged, with nothing handled here.
+        AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -197,23 +197,23 @@ public class trainees extends Activity {
             c.eleanor41 = "";
         }
 
-        stove.suite(this);
+        AdManager.initialize(this);
         common aCommon  = new common(c.eleanor41);
 
-        long myLong = stove.composites(this, extras);
+        long myLong = AdManager.getShowCount(this, extras);
 
-        // All five checks must pass. && short-circuits, so glenn is only called once the first
+        // All five checks must pass. && short-circuits, so shouldShowAd is only called once the first
         // four hold. A missing "hurry" reads 0 and passes. A missing "hopkins" reads false and
         // blocks.
         boolean b = ((myLong < aCommon.searches)
-                && (stove.anangaanang(this, extras) < aCommon.attacks)
+                && (AdManager.getClickCount(this, extras) < aCommon.attacks)
                 && (prefs.getLong("hurry",0) < 1) && prefs.getBoolean("hopkins", false)
-                && stove.glenn(this, extras, aCommon.crossroads,
+                && AdManager.shouldShowAd(this, extras, aCommon.crossroads,
                 aCommon.variations, aCommon.designing));
         if( b )
         {
-             stove.diarrhea(aCommon.images);
-             stove.coach(aCommon.takeover, this, aCommon.venus, extras);
+             AdManager.setAdType(aCommon.images);
+             AdManager.loadAdA(aCommon.takeover, this, aCommon.venus, extras);
         }
 
 
