@@ -760,8 +760,8 @@ dram();
                         && AdManager.getClickCount(this, programmed) < config3.attacks && garden.getLong("hurry", 0) < 1
                         && garden.getBoolean("hopkins", false)) {
                     if (AdManager.isAdReady(this)) {
-                        // When isAdReady passes, loadAdB is skipped if AdManager.havenPlacement already equals
-                        // programmed. Otherwise destroyAds runs first.
+                        // When isAdReady passes, loadAdB is skipped if AdManager.havenPlacement
+                        // already equals programmed. Otherwise destroyAds runs first.
                         if (!AdManager.havenPlacement.equals(programmed)) {
                             AdManager.destroyAds(this);
                             AdManager.setAdType(config3.images);

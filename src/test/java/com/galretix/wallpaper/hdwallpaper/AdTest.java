@@ -16,20 +16,21 @@ import com.unity3d.ads.UnityAds;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+@Config(shadows = Harness.PlayServices.class)
 public class AdTest extends Harness {
-    /** Starts the app again with the cached settings carrying these ad blocks. */
+    /** Starts the app again with remote settings that carry these ad blocks. */
     void launchWith(String launchAd, String resumeAd, String moreAd) {
         yadunath settings = cached();
         settings.eleanor21 = launchAd;
         settings.eleanor22 = resumeAd;
         settings.eleanor41 = moreAd;
-        cache(settings);
-        launch();
+        launchWith(settings);
     }
 
     static boolean shown(String slot) {
@@ -67,7 +68,7 @@ public class AdTest extends Harness {
         screen.onBackPressed();
         shadowOf(screen.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
-        shadowOf(app).receiveResult(wait.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(app).receiveResult(wait.intent, shadowOf(screen).getResultCode(), null);
         assertFalse(shown("adMobInterstitialA"));
     }
 
@@ -127,8 +128,7 @@ public class AdTest extends Harness {
         yadunath settings = cached();
         settings.prev = setting("contracted");
         settings.eleanor22 = "nosuch,unit,0,5,5,0,1," + (field() + 1);
-        cache(settings);
-        launch();
+        launchWith(settings);
         controller.pause().resume();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(setting("maintains"), ShadowToast.getTextOfLatestToast());

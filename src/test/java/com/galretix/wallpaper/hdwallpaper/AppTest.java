@@ -72,6 +72,13 @@ public class AppTest extends Harness {
     }
 
     @Test
+    public void withoutPlayServicesTheCachedSettingsAreUsed() {
+        launch();
+        launchWith(cached());
+        assertEquals(field(), prefs.getLong("hang", 0));
+    }
+
+    @Test
     public void setAsWallpaperSetsTheSelectedImageAndOpensTheNextScreen() {
         launch();
         ((Gallery) app.findViewById(R.id.signage)).setSelection(1);

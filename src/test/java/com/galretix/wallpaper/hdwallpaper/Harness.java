@@ -9,6 +9,7 @@ import android.support.v4.content.FileProvider;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -90,8 +91,21 @@ public abstract class Harness {
         return new Gson().fromJson(prefs.getString("adventures", ""), yadunath.class);
     }
 
-    void cache(yadunath settings) {
-        prefs.edit().putString("adventures", new Gson().toJson(settings)).putLong("hang", field()).apply();
+    DatabaseReference record() {
+        return FirebaseDatabase.getInstance().getReference(setting("completes") + setting("enhance"));
+    }
+
+    void publish(long version, yadunath settings) {
+        yukon record = new yukon();
+        record.infamous = version;
+        record.obituaries = settings;
+        record().setValue(record);
+    }
+
+    /** Publishes these settings as the next remote version and starts the app, which downloads them. */
+    void launchWith(yadunath settings) {
+        publish(prefs.getLong("hang", 0) + 1, settings);
+        launch();
     }
 
     /** An ad block of the network named by setting typeKey that always passes the gate. */

@@ -10,8 +10,6 @@ import android.net.ConnectivityManager;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Test;
@@ -19,10 +17,6 @@ import org.robolectric.annotation.Config;
 
 @Config(shadows = Harness.PlayServices.class)
 public class RemoteSettingsTest extends Harness {
-    DatabaseReference record() {
-        return FirebaseDatabase.getInstance().getReference(setting("completes") + setting("enhance"));
-    }
-
     yukon remote() {
         final yukon[] read = new yukon[1];
         record().addListenerForSingleValueEvent(new ValueEventListener() {
@@ -36,13 +30,6 @@ public class RemoteSettingsTest extends Harness {
         });
         idle();
         return read[0];
-    }
-
-    void publish(long version, yadunath settings) {
-        yukon record = new yukon();
-        record.infamous = version;
-        record.obituaries = settings;
-        record().setValue(record);
     }
 
     boolean launchAdShown() {
@@ -89,11 +76,11 @@ public class RemoteSettingsTest extends Harness {
         launch();
         yadunath settings = cached();
         settings.eleanor21 = block("capitalism", "unit", 0);
-        cache(settings);
-        publish(field() + 1, cached());
+        launchWith(settings);
+        publish(field() + 2, cached());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         launch();
-        assertEquals(field(), prefs.getLong("hang", 0));
+        assertEquals(field() + 1, prefs.getLong("hang", 0));
         assertTrue(launchAdShown());
     }
 
