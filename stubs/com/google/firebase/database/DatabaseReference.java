@@ -24,16 +24,14 @@ public class DatabaseReference {
     }
 
     public void setValue(Object value) {
-        synchronized (root) {
-            JsonObject node = root;
-            String[] names = names();
-            for (int i = 0; i < names.length - 1; i++) {
-                if (!(node.get(names[i]) instanceof JsonObject)) node.add(names[i], new JsonObject());
-                node = node.getAsJsonObject(names[i]);
-            }
-            if (value == null) node.remove(names[names.length - 1]);
-            else node.add(names[names.length - 1], new Gson().toJsonTree(value));
+        JsonObject node = root;
+        String[] names = names();
+        for (int i = 0; i < names.length - 1; i++) {
+            if (!(node.get(names[i]) instanceof JsonObject)) node.add(names[i], new JsonObject());
+            node = node.getAsJsonObject(names[i]);
         }
+        if (value == null) node.remove(names[names.length - 1]);
+        else node.add(names[names.length - 1], new Gson().toJsonTree(value));
     }
 
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
@@ -46,13 +44,11 @@ public class DatabaseReference {
     }
 
     private JsonElement read() {
-        synchronized (root) {
-            JsonElement node = root;
-            for (String name : names()) {
-                node = node instanceof JsonObject ? ((JsonObject) node).get(name) : null;
-            }
-            return node == null ? null : node.deepCopy();
+        JsonElement node = root;
+        for (String name : names()) {
+            node = node instanceof JsonObject ? ((JsonObject) node).get(name) : null;
         }
+        return node == null ? null : node.deepCopy();
     }
 
     private String[] names() {

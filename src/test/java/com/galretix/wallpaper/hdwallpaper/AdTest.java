@@ -33,11 +33,6 @@ public class AdTest extends Harness {
         launchWith(settings);
     }
 
-    static boolean shown(String slot) {
-        Object ad = get(AdManager.class, slot);
-        return ad != null && (boolean) get(ad, "shown");
-    }
-
     @Test
     public void launchAdShowsAtOnceWithoutAWait() {
         launch();

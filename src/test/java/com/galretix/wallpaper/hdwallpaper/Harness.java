@@ -113,6 +113,12 @@ public abstract class Harness {
         return setting(typeKey) + "," + unit + "," + seconds + ",5,5,0,1," + (field() + 1);
     }
 
+    /** Whether the ad in AdManager's field slot was shown. */
+    static boolean shown(String slot) {
+        Object ad = get(AdManager.class, slot);
+        return ad != null && (boolean) get(ad, "shown");
+    }
+
     static <T> T get(Object owner, String name) {
         return owner instanceof Class ? ReflectionHelpers.getStaticField((Class<?>) owner, name)
                 : ReflectionHelpers.getField(owner, name);

@@ -32,9 +32,11 @@ public class RemoteSettingsTest extends Harness {
         return read[0];
     }
 
-    boolean launchAdShown() {
-        Object ad = get(AdManager.class, "adMobInterstitialA");
-        return ad != null && (boolean) get(ad, "shown");
+    /** The cached settings with a launch ad that always shows. */
+    yadunath withLaunchAd() {
+        yadunath settings = cached();
+        settings.eleanor21 = block("capitalism", "unit", 0);
+        return settings;
     }
 
     @Test
@@ -51,37 +53,34 @@ public class RemoteSettingsTest extends Harness {
     @Test
     public void aDifferentRemoteVersionIsDownloadedCachedAndApplied() {
         launch();
-        yadunath settings = cached();
-        settings.eleanor21 = block("capitalism", "unit", 0);
+        yadunath settings = withLaunchAd();
         publish(field() + 1, settings);
         launch();
         assertEquals(field() + 1, prefs.getLong("hang", 0));
         assertEquals(settings.eleanor21, cached().eleanor21);
-        assertTrue(launchAdShown());
+        assertTrue(shown("adMobInterstitialA"));
     }
 
     @Test
     public void theSameVersionKeepsTheCache() {
         launch();
-        yadunath settings = cached();
-        settings.eleanor21 = block("capitalism", "unit", 0);
+        yadunath settings = withLaunchAd();
         publish(field(), settings);
         launch();
         assertEquals("", cached().eleanor21);
-        assertFalse(launchAdShown());
+        assertFalse(shown("adMobInterstitialA"));
     }
 
     @Test
     public void offlineTheCacheIsUsed() {
         launch();
-        yadunath settings = cached();
-        settings.eleanor21 = block("capitalism", "unit", 0);
+        yadunath settings = withLaunchAd();
         launchWith(settings);
         publish(field() + 2, cached());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         launch();
         assertEquals(field() + 1, prefs.getLong("hang", 0));
-        assertTrue(launchAdShown());
+        assertTrue(shown("adMobInterstitialA"));
     }
 
     @Test
