@@ -255,8 +255,8 @@ public class AdManager
                 {
                     unityGameIdA=array[0];
                     unityPlacementIdA=array[1];
-                    // If the placement is already ready, nothing is shown from here. A show only
-                    // follows from onUnityAdsReady after a fresh initialize.
+                    // A placement that is already ready goes to onLoadedShow at once. Otherwise the
+                    // show follows from onUnityAdsReady after initialize.
                     if(!UnityAds.isReady(unityPlacementIdA))
                     {
                         IUnityAdsListener listener = new IUnityAdsListener()
@@ -315,6 +315,10 @@ public class AdManager
                         };
                         boolean debug=prefs.getBoolean("liaison",false);
                         UnityAds.initialize(hostActivity,unityGameIdA,listener,debug);
+                    }
+                    else
+                    {
+                        onLoadedShow(hostActivity,secondsToWait,placement);
                     }
                 }
                 else
@@ -586,10 +590,6 @@ public class AdManager
 
             else if(adType.equals(typeUnity))
             {
-                // Clears the slot A Unity ids as a side effect. A later slot A show through
-                // showPendingAd then gets the cleared placement id.
-                unityGameIdA="";
-                unityPlacementIdA="";
                 return UnityAds.isReady(unityPlacementIdB);
             }
             

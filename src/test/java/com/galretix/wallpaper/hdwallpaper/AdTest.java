@@ -106,6 +106,19 @@ public class AdTest extends Harness {
     }
 
     @Test
+    public void unityLaunchAdKeepsItsPlacementWhileTheResumeAdIsAskedAndShowsWhenAlreadyReady() {
+        launch();
+        launchWith(block("cloth", "game#first", 2), block("cloth", "game#second", 0), "");
+        ShadowActivity.IntentForResult wait = shadowOf(app).getNextStartedActivityForResult();
+        controller.pause().resume();
+        shadowOf(app).receiveResult(wait.intent, Activity.RESULT_OK, null);
+        assertEquals("first", get(UnityAds.class, "shown"));
+        // The next launch finds the placement ready and shows it without a new initialize.
+        launchWith(block("cloth", "game#first", 0), "", "");
+        assertEquals(2, AdManager.getShowCount(app, setting("swings")));
+    }
+
+    @Test
     public void shouldShowAdStartsAfterItsCountThenEveryIntervalWhileTheDrawIsUnderTheMost() {
         launch();
         Long most = field() + 1;
