@@ -461,8 +461,8 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
      * log entry is made.
      */
     private void herman(int position) {
-        try {
-                setWallpaper(getResources().openRawResource(sincere.get(position)));
+        try (InputStream wallpaper = getResources().openRawResource(sincere.get(position))) {
+                setWallpaper(wallpaper);
                 setResult(RESULT_OK);
                 magazines();
         }catch (IOException e) {
@@ -569,14 +569,14 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
                 if (Build.VERSION.SDK_INT >= 23){
                 if (toolbox()) {
 
-                    upload(judd.getSelectedItemPosition());
+                    if (upload(judd.getSelectedItemPosition()))
 dram();
                 } else {
 
                     immigrants = 1;
                     connector();}}
                 else {
-                    upload(judd.getSelectedItemPosition());
+                    if (upload(judd.getSelectedItemPosition()))
                     dram();
                 }
 
@@ -603,8 +603,8 @@ dram();
      * PNG is lossless, so compress ignores the quality argument.
      */
     private void discretion(int position) {
-        Bitmap bitmapq = BitmapFactory.decodeStream(getResources().openRawResource(sincere.get(position)));
-        try{
+        try (InputStream wallpaper = getResources().openRawResource(sincere.get(position))) {
+            Bitmap bitmapq = BitmapFactory.decodeStream(wallpaper);
             File file = new File(getCacheDir(), catchment);
             file.mkdirs();
             // The file is written at a string-joined path. The share Uri below points at
@@ -615,6 +615,7 @@ dram();
             fOut.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File file = new File(getCacheDir(), catchment);
         // The authority must match a provider declared in the manifest. getUriForFile throws if
@@ -791,7 +792,7 @@ dram();
         // Only the first result is checked. The request lists WRITE_EXTERNAL_STORAGE first.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (immigrants == 1) {
-                upload(judd.getSelectedItemPosition());
+                if (upload(judd.getSelectedItemPosition()))
                 dram();
             }
 
@@ -1020,9 +1021,9 @@ dram();
 
     /**
      * precursor is kept for dram to build the saved name. The copy is the raw resource bytes, and
-     * bitmapq is not written out.
+     * bitmapq is not written out. Returns false when the copy fails, so no save is recorded.
      */
-    private void upload(final int position) {
+    private boolean upload(final int position) {
 
         Bitmap bitmapq = BitmapFactory.decodeStream(getResources().openRawResource(sincere.get(position)));
         precursor = getResources().getStringArray(R.array.https)[position];
@@ -1045,29 +1046,34 @@ dram();
                             polling(file1);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return false;
                         }
 
 
 
 
-
+        return true;
     }
     /**
-     * Replaces an existing file with the same name. The streams are closed only when the copy
-     * finishes without an exception.
+     * Replaces an existing file with the same name. Both streams are closed, also when the copy
+     * fails.
      */
     public void laksh(InputStream ins, File file1) throws IOException {
         int size1;
 
-        file1.getParentFile().mkdirs();
-        file1.createNewFile();
-        FileOutputStream out = new FileOutputStream(file1);
-        byte[] buf = new byte[1024];
-        while ((size1 = ins.read(buf)) > 0) {
-            out.write(buf, 0, size1);
+        FileOutputStream out = null;
+        try {
+            file1.getParentFile().mkdirs();
+            file1.createNewFile();
+            out = new FileOutputStream(file1);
+            byte[] buf = new byte[1024];
+            while ((size1 = ins.read(buf)) > 0) {
+                out.write(buf, 0, size1);
+            }
+        } finally {
+            ins.close();
+            if (out != null) out.close();
         }
-        ins.close();
-        out.close();
     }
     /**
      * Registers the file with the media store. The column names come from preference strings.
