@@ -38,13 +38,13 @@ public class AdManager
     private static InterstitialAd fbInterstitialB;
 
     private static String adType;
-    private static String dashSeparator,empty,typeAdMob,typeFacebook,typeUnity,errorSuffix,requestCodeDefault,series;
+    private static String dashSeparator,empty,typeAdMob,typeFacebook,typeUnity,errorSuffix,requestCodeDefault;
     private static int requestCode,loadCount;
     private static Activity hostActivity,currentActivity;
     private static Context toastContext,appContext;
     private static AdRequest adRequest;
-    public static String lastAdKey,coachPlacement,havenPlacement,currentPlacement;
-    private static boolean coachFlow;
+    public static String lastAdKey,placementA,placementB,currentPlacement;
+    private static boolean showSlotA;
 
     /**
      * adType is lower-cased, but the type strings from initialize are not. A stored type name must
@@ -79,40 +79,39 @@ public class AdManager
         }
     }
 
-    public static long getShowCount(Activity activity, String adTextWithoutPlacement)
+    public static long getShowCount(Activity activity, String placement)
     {
         // java.sql.Date prints yyyy-mm-dd in the default time zone. Removing dashes gives
         // yyyymmdd, so each day gets fresh keys and the counts restart at 0. Old days' keys stay
         // in the preferences.
         String todayWithoutDash=new Date(System.currentTimeMillis()).toString().replace(dashSeparator,empty);
-        String keyForPlacement="stupid"+todayWithoutDash+adTextWithoutPlacement;
+        String keyForPlacement="stupid"+todayWithoutDash+placement;
         prefs = activity.getSharedPreferences("amnesty", Context.MODE_PRIVATE);
         return prefs.getLong(keyForPlacement,0);
     }
 
-    public static long getClickCount(Activity activity, String adTextWithoutPlacement)
+    public static long getClickCount(Activity activity, String placement)
     {
         String todayWithoutDash=new Date(System.currentTimeMillis()).toString().replace(dashSeparator,empty);
-        String keyForPlacement="acchindra"+todayWithoutDash+adTextWithoutPlacement;
+        String keyForPlacement="acchindra"+todayWithoutDash+placement;
         prefs = activity.getSharedPreferences("amnesty", Context.MODE_PRIVATE);
         return prefs.getLong(keyForPlacement,0);
     }
 
-    // Counts the call and returns true once past the start count, every adInterval calls, while below maxCount.
-    public static Boolean shouldShowAd(Activity activity, String adTextWithoutPlacement, Long startAfterCount, Long adInterval, Long maxCount)
+    // Counts the call and returns true once past the start count, every adInterval calls, while the launch's draw is below maxCount.
+    public static Boolean shouldShowAd(Activity activity, String placement, Long startAfterCount, Long adInterval, Long maxCount)
     {
         prefs = activity.getSharedPreferences("amnesty", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
-        String key1="trees"+adTextWithoutPlacement,key2="ekaraj"+adTextWithoutPlacement;
-        Long seriesNumber=prefs.getLong(key1,0)+1;
-        editor.putLong(key1,seriesNumber).apply();
+        String callKey="trees"+placement,drawKey="ekaraj"+placement;
+        Long callCount=prefs.getLong(callKey,0)+1;
+        editor.putLong(callKey,callCount).apply();
         prefs = activity.getSharedPreferences("amnesty", Context.MODE_PRIVATE);
-        // showCount is only read here. This method never increments key2, so the maxCount limit
-        // depends on whatever writes that key.
-        Long showCount=prefs.getLong(key2,0);
-        Long intervalCount=seriesNumber-startAfterCount-1;
-        if(seriesNumber>startAfterCount&&intervalCount%adInterval==0&&showCount<maxCount)
+        // The draw is the one that berger makes for this placement on each launch; it is only read here.
+        Long draw=prefs.getLong(drawKey,0);
+        Long intervalCount=callCount-startAfterCount-1;
+        if(callCount>startAfterCount&&intervalCount%adInterval==0&&draw<maxCount)
         {
             return true;
         }
@@ -131,11 +130,10 @@ public class AdManager
             hostActivity=activity;
             toastContext=activity;
 
-            // The click handlers below read coachPlacement when they fire, not when they are
+            // The click handlers below read placementA when they fire, not when they are
             // created. A later loadAdA call before a click credits the newer placement.
-            coachPlacement=placement;
+            placementA=placement;
             currentPlacement=placement;
-            series=series;
             loadCount++;
             if(adType.equals(typeAdMob))
             {
@@ -178,7 +176,7 @@ public class AdManager
                         String todayWithoutDash=new Date(System.currentTimeMillis()).toString().replace(dashSeparator,empty);
                         // Leaving the app from the ad is counted as a click. The count is kept
                         // both per placement and per the type key stored under "volts".
-                        String keyForPlacement="acchindra"+todayWithoutDash+coachPlacement;
+                        String keyForPlacement="acchindra"+todayWithoutDash+placementA;
                         editor.putLong(keyForPlacement,prefs.getLong(keyForPlacement,0)+1);
                         String keyForType="acchindra"+todayWithoutDash+prefs.getString("volts",empty);
                         editor.putLong(keyForType,prefs.getLong(keyForType,0)+1);
@@ -228,7 +226,7 @@ public class AdManager
                     {
                         SharedPreferences.Editor editor = prefs.edit();
                         String todayWithoutDash=new Date(System.currentTimeMillis()).toString().replace(dashSeparator,empty);
-                        String keyForPlacement="acchindra"+todayWithoutDash+coachPlacement;
+                        String keyForPlacement="acchindra"+todayWithoutDash+placementA;
                         editor.putLong(keyForPlacement,prefs.getLong(keyForPlacement,0)+1);
                         String keyForType="acchindra"+todayWithoutDash+prefs.getString("volts",empty);
                         editor.putLong(keyForType,prefs.getLong(keyForType,0)+1);
@@ -289,7 +287,7 @@ public class AdManager
                                 {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayWithoutDash=new Date(System.currentTimeMillis()).toString().replace(dashSeparator,empty);
-                                    String keyForPlacement="acchindra"+todayWithoutDash+coachPlacement;
+                                    String keyForPlacement="acchindra"+todayWithoutDash+placementA;
                                     editor.putLong(keyForPlacement,prefs.getLong(keyForPlacement,0)+1);
                                     String keyForType="acchindra"+todayWithoutDash+prefs.getString("volts",empty);
                                     editor.putLong(keyForType,prefs.getLong(keyForType,0)+1);
@@ -301,7 +299,7 @@ public class AdManager
                                 {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayWithoutDash=new Date(System.currentTimeMillis()).toString().replace(dashSeparator,empty);
-                                    String keyForPlacement="acchindra"+todayWithoutDash+coachPlacement;
+                                    String keyForPlacement="acchindra"+todayWithoutDash+placementA;
                                     editor.putLong(keyForPlacement,prefs.getLong(keyForPlacement,0)+1);
                                     String keyForType="acchindra"+todayWithoutDash+prefs.getString("volts",empty);
                                     editor.putLong(keyForType,prefs.getLong(keyForType,0)+1);
@@ -354,11 +352,10 @@ public class AdManager
             hostActivity=activity;
             toastContext=activity;
 
-            series=series;
-            // Slot B click handlers credit havenPlacement, which is read when they fire. This is
-            // kept apart from coachPlacement so the two slots do not overwrite each other's
+            // Slot B click handlers credit placementB, which is read when they fire. This is
+            // kept apart from placementA so the two slots do not overwrite each other's
             // placement.
-            havenPlacement=placement;
+            placementB=placement;
             currentPlacement=placement;
             loadCount++;
             if(adType.equals(typeAdMob))
@@ -392,7 +389,7 @@ public class AdManager
                     {
                         SharedPreferences.Editor editor = prefs.edit();
                         String todayWithoutDash=new Date(System.currentTimeMillis()).toString().replace(dashSeparator,empty);
-                        String keyForPlacement="acchindra"+todayWithoutDash+havenPlacement;
+                        String keyForPlacement="acchindra"+todayWithoutDash+placementB;
                         editor.putLong(keyForPlacement,prefs.getLong(keyForPlacement,0)+1);
                         String keyForType="acchindra"+todayWithoutDash+prefs.getString("volts",empty);
                         editor.putLong(keyForType,prefs.getLong(keyForType,0)+1);
@@ -435,7 +432,7 @@ public class AdManager
                     {
                         SharedPreferences.Editor editor = prefs.edit();
                         String todayWithoutDash=new Date(System.currentTimeMillis()).toString().replace(dashSeparator,empty);
-                        String keyForPlacement="acchindra"+todayWithoutDash+havenPlacement;
+                        String keyForPlacement="acchindra"+todayWithoutDash+placementB;
                         editor.putLong(keyForPlacement,prefs.getLong(keyForPlacement,0)+1);
                         String keyForType="acchindra"+todayWithoutDash+prefs.getString("volts",empty);
                         editor.putLong(keyForType,prefs.getLong(keyForType,0)+1);
@@ -486,7 +483,7 @@ public class AdManager
                                 {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayWithoutDash=new Date(System.currentTimeMillis()).toString().replace(dashSeparator,empty);
-                                    String keyForPlacement="acchindra"+todayWithoutDash+havenPlacement;
+                                    String keyForPlacement="acchindra"+todayWithoutDash+placementB;
                                     editor.putLong(keyForPlacement,prefs.getLong(keyForPlacement,0)+1);
                                     String keyForType="acchindra"+todayWithoutDash+prefs.getString("volts",empty);
                                     editor.putLong(keyForType,prefs.getLong(keyForType,0)+1);
@@ -498,7 +495,7 @@ public class AdManager
                                 {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String todayWithoutDash=new Date(System.currentTimeMillis()).toString().replace(dashSeparator,empty);
-                                    String keyForPlacement="acchindra"+todayWithoutDash+havenPlacement;
+                                    String keyForPlacement="acchindra"+todayWithoutDash+placementB;
                                     editor.putLong(keyForPlacement,prefs.getLong(keyForPlacement,0)+1);
                                     String keyForType="acchindra"+todayWithoutDash+prefs.getString("volts",empty);
                                     editor.putLong(keyForType,prefs.getLong(keyForType,0)+1);
@@ -621,10 +618,10 @@ public class AdManager
      * Shows slot B. A null hostActivity, because nothing was loaded yet, throws inside the try and
      * is only logged.
      */
-    public static void tryShow(Activity context,long secondsToWait,String adTextWithoutPlacement)
+    public static void tryShow(Activity context,long secondsToWait,String placement)
     {
         prefs = context.getSharedPreferences("amnesty", Context.MODE_PRIVATE);
-        coachFlow=false;
+        showSlotA=false;
 
         try
         {
@@ -640,13 +637,13 @@ public class AdManager
                 }
                 return;
             }
-            lastAdKey=adTextWithoutPlacement;
+            lastAdKey=placement;
 
             // The show is counted before anything is displayed. It stays counted even if the wait
             // screen is cancelled or the ad is not loaded.
             SharedPreferences.Editor editor = prefs.edit();
             String todayWithoutDash=new Date(System.currentTimeMillis()).toString().replace(dashSeparator,empty);
-            String keyForPlacement="stupid"+todayWithoutDash+adTextWithoutPlacement;
+            String keyForPlacement="stupid"+todayWithoutDash+placement;
             editor.putLong(keyForPlacement,prefs.getLong(keyForPlacement,0)+1);
             String keyForType="stupid"+todayWithoutDash+prefs.getString("volts",empty);
             editor.putLong(keyForType,prefs.getLong(keyForType,0)+1);
@@ -656,12 +653,12 @@ public class AdManager
             // handleActivityResult. Any other result drops this show.
             if(secondsToWait!=0)
             {
-                Intent bankIntent = new Intent(appContext,crochet.class);
-                bankIntent.putExtra("struck",secondsToWait);
-                bankIntent.putExtra("pumps",prefs.getString("pumps",empty));
+                Intent waitIntent = new Intent(appContext,crochet.class);
+                waitIntent.putExtra("struck",secondsToWait);
+                waitIntent.putExtra("pumps",prefs.getString("pumps",empty));
                 // Started from currentActivity, so that activity must forward onActivityResult to
                 // handleActivityResult.
-                currentActivity.startActivityForResult(bankIntent,requestCode);
+                currentActivity.startActivityForResult(waitIntent,requestCode);
             }
             else
             {
@@ -680,21 +677,21 @@ public class AdManager
 
 
     /**
-     * Slot A path, called from the load callback. coachFlow=true makes showPendingAd pick slot A.
+     * Slot A path, called from the load callback. showSlotA=true makes showPendingAd pick slot A.
      * The flag is static, so a tryShow call before the wait screen returns switches it back to
      * slot B.
      */
-    public static void onLoadedShow(Activity context,long secondsToWait,String adTextWithoutPlacement)
+    public static void onLoadedShow(Activity context,long secondsToWait,String placement)
     {
         prefs = context.getSharedPreferences("amnesty", Context.MODE_PRIVATE);
-        coachFlow=true;
+        showSlotA=true;
         try
         {
-            lastAdKey=adTextWithoutPlacement;
+            lastAdKey=placement;
 
             SharedPreferences.Editor editor = prefs.edit();
             String todayWithoutDash=new Date(System.currentTimeMillis()).toString().replace(dashSeparator,empty);
-            String keyForPlacement="stupid"+todayWithoutDash+adTextWithoutPlacement;
+            String keyForPlacement="stupid"+todayWithoutDash+placement;
             editor.putLong(keyForPlacement,prefs.getLong(keyForPlacement,0)+1);
             String keyForType="stupid"+todayWithoutDash+prefs.getString("volts",empty);
             editor.putLong(keyForType,prefs.getLong(keyForType,0)+1);
@@ -705,12 +702,12 @@ public class AdManager
                 // Written before the wait screen starts, and showPendingAd overwrites it with the
                 // "conan" value when the ad is shown.
                 prefs.edit().putString("hussein",prefs.getString("monarch",empty)).apply();
-                Intent bankIntent = new Intent(toastContext,crochet.class);
-                bankIntent.putExtra("struck",secondsToWait);
-                bankIntent.putExtra("pumps",prefs.getString("pumps",empty));
+                Intent waitIntent = new Intent(toastContext,crochet.class);
+                waitIntent.putExtra("struck",secondsToWait);
+                waitIntent.putExtra("pumps",prefs.getString("pumps",empty));
                 // Uses hostActivity, not the caller, so the result comes back to the activity that
                 // loaded slot A.
-                hostActivity.startActivityForResult(bankIntent,requestCode);
+                hostActivity.startActivityForResult(waitIntent,requestCode);
             }
             else
             {
@@ -803,7 +800,7 @@ public class AdManager
 
     /**
      * Relies on prefs and adType from earlier calls and has no activity parameter of its own. It
-     * uses coachFlow to choose slot A or slot B. A slot whose ad is null is skipped silently.
+     * uses showSlotA to choose slot A or slot B. A slot whose ad is null is skipped silently.
      */
     static void  showPendingAd()
     {
@@ -812,7 +809,7 @@ public class AdManager
             String placement=prefs.getString("conan",empty);
             if(adType.equals(typeAdMob))
             {
-                if(coachFlow)
+                if(showSlotA)
                 {
                     if(adMobInterstitialA!=null)
                     {
@@ -835,7 +832,7 @@ public class AdManager
 
             else if(adType.equals(typeFacebook))
             {
-                if(coachFlow)
+                if(showSlotA)
                 {
                     if(fbInterstitialA!=null)
                     {
@@ -857,7 +854,7 @@ public class AdManager
             
             else if(adType.equals(typeUnity))
             {
-                if(coachFlow)
+                if(showSlotA)
                 {
                     prefs.edit().putString("hussein",placement).apply();
                     // Uses hostActivity, so the Unity ad appears over the activity that loaded it,

@@ -761,9 +761,9 @@ dram();
                         && AdManager.getClickCount(this, programmed) < config3.attacks && garden.getLong("hurry", 0) < 1
                         && garden.getBoolean("hopkins", false)) {
                     if (AdManager.isAdReady(this)) {
-                        // When isAdReady passes, loadAdB is skipped if AdManager.havenPlacement
+                        // When isAdReady passes, loadAdB is skipped if AdManager.placementB
                         // already equals programmed. Otherwise destroyAds runs first.
-                        if (!AdManager.havenPlacement.equals(programmed)) {
+                        if (!AdManager.placementB.equals(programmed)) {
                             AdManager.destroyAds(this);
                             AdManager.setAdType(config3.images);
                             AdManager.loadAdB(config3.takeover, this, programmed);
