@@ -54,16 +54,16 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
 
     SharedPreferences garden;
     SharedPreferences.Editor portions;
-    yukon verdict;
-    yadunath conserv;
-    yadunath shrinath;
+    SettingsRecord verdict;
+    AppSettings conserv;
+    AppSettings shrinath;
 
     String uddhav, dilemma,  rescued, recharge, fluffy, dwarakadaas, syndicate, collisions, programmed, bulgarian, anbu, user, bean, dimension, reaching, nadish, footjob,
             billiards, priorities, question, accepts, timing, eureka, size, wajidali, catchment,agenda;
     String abhrakasin, username, tongue, scratch, vatican, commonly, distance,honeymoon, recession;
     long segment, cannes, unresolved;
-    yukon inactive, awakenings;
-    yadunath mLocalConfig;
+    SettingsRecord inactive, awakenings;
+    AppSettings mLocalConfig;
     boolean laminate, pesticides, greeks;
     private warrants divine ;
     private Bitmap brandon;
@@ -158,11 +158,11 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
 
         Gson gson = new Gson();
         String esStr = garden.getString("adventures", scratch);
-        inactive = new yukon();
+        inactive = new SettingsRecord();
         gained =  0L  ;
         // A cached config exists. Its stored version ("hang") becomes gained.
         if (!esStr.equals(scratch)) {
-              inactive.obituaries = gson.fromJson(esStr, yadunath.class);
+              inactive.obituaries = gson.fromJson(esStr, AppSettings.class);
               gained = garden.getLong("hang", 0);
               inactive.infamous = gained;
         }
@@ -260,7 +260,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
      * lists must stay in step. The numeric keys must hold parseable longs.
      */
     private void atlantis() {
-        shrinath = new yadunath();
+        shrinath = new AppSettings();
         shrinath.imminent = Long.parseLong(garden.getString("thiruvalluvar",scratch));
         shrinath.trust = 0;
         shrinath.publ= Long.parseLong(garden.getString("nasdaq",scratch));
@@ -286,7 +286,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
         shrinath.eleanor42 = scratch;
 
 
-        yukon s = new yukon();
+        SettingsRecord s = new SettingsRecord();
         s.infamous = segment;
         s.obituaries =  shrinath;
         accompany
@@ -298,7 +298,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
      * editor field, so anything pending on it is applied too.
      */
     private void worm() {
-        shrinath = new yadunath();
+        shrinath = new AppSettings();
         shrinath.imminent = Long.parseLong(garden.getString("thiruvalluvar",scratch));
         shrinath.trust = 0;
         shrinath.publ= Long.parseLong(garden.getString("nasdaq",scratch));
@@ -345,7 +345,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
                                             @Override
                                             public void onDataChange(DataSnapshot dataSnapshot) {
                                                 verdict = null;
-                                                verdict = dataSnapshot.getValue(yukon.class);
+                                                verdict = dataSnapshot.getValue(SettingsRecord.class);
                                                 if (verdict != null) {
                                                     portions = garden.edit();
                                                     Gson gson = new Gson();
@@ -372,7 +372,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
     private void adripathi() {
         String esStr2 = garden.getString("adventures", scratch);
         Gson gson2 = new Gson();
-        conserv = gson2.fromJson(esStr2, yadunath.class);
+        conserv = gson2.fromJson(esStr2, AppSettings.class);
         // "hopkins" stays true only when the draw is at most imminent. Example: cingular 100 and
         // imminent 30 keep it on about 30% of launches.
         if (unresolved > conserv.imminent) {
@@ -389,32 +389,32 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
         } else {
             // A missing block is parsed as an empty string rather than null.
             if (conserv.eleanor21 == null) conserv.eleanor21 = "";
-            common config3 = new common((conserv.eleanor21));
+            AdConfig adConfig = new AdConfig(conserv.eleanor21);
                 // All five conditions must hold. The two counts must be under their limits,
                 // "hurry" must be 0 or less, "hopkins" must be set, and shouldShowAd must pass.
-                if (AdManager.getShowCount(this, collisions) < config3.searches
-                        && AdManager.getClickCount(this, collisions) < config3.attacks &&
+                if (AdManager.getShowCount(this, collisions) < adConfig.maxShows
+                        && AdManager.getClickCount(this, collisions) < adConfig.maxClicks &&
                             garden.getLong("hurry", 0) < 1
                         && garden.getBoolean("hopkins", false)
-                        &&  AdManager.shouldShowAd(this, collisions, config3.crossroads, config3.variations, config3.designing) ){
-                    AdManager.setAdType(config3.images);
-                    AdManager.loadAdA(config3.takeover, this, config3.venus, collisions);
+                        &&  AdManager.shouldShowAd(this, collisions, adConfig.startAfterCount, adConfig.adInterval, adConfig.maxCount) ){
+                    AdManager.setAdType(adConfig.adType);
+                    AdManager.loadAdA(adConfig.adUnitId, this, adConfig.secondsToWait, collisions);
                 }
 
 
             if (conserv.eleanor22 == null) conserv.eleanor22 = "";
-            config3 = new common((conserv.eleanor22));
+            adConfig = new AdConfig(conserv.eleanor22);
 
             // Same gate as above, but without the shouldShowAd check.
-            if (AdManager.getShowCount(this,   programmed) < config3.searches
-                    && AdManager.getClickCount(this,   programmed) < config3.attacks &&
+            if (AdManager.getShowCount(this,   programmed) < adConfig.maxShows
+                    && AdManager.getClickCount(this,   programmed) < adConfig.maxClicks &&
                     garden.getLong("hurry", 0) < 1
                     && garden.getBoolean("hopkins", false)
                     )
             {
 
-                AdManager.setAdType(config3.images);
-                AdManager.loadAdB(config3.takeover, this, programmed);
+                AdManager.setAdType(adConfig.adType);
+                AdManager.loadAdB(adConfig.adUnitId, this, programmed);
             }
 
 
@@ -480,17 +480,17 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
 
             String esStr2 = garden.getString("adventures", scratch);
             Gson gson2 = new Gson();
-            conserv = gson2.fromJson(esStr2, yadunath.class);
+            conserv = gson2.fromJson(esStr2, AppSettings.class);
 
             if (conserv.eleanor22 == null) conserv.eleanor22 = "";
-            common config3 = new common((conserv.eleanor22));
-            if (AdManager.getShowCount(this,   programmed) < config3.searches
-                    && AdManager.getClickCount(this,   programmed) < config3.attacks && garden.getLong("hurry", 0) < 1
+            AdConfig adConfig = new AdConfig(conserv.eleanor22);
+            if (AdManager.getShowCount(this,   programmed) < adConfig.maxShows
+                    && AdManager.getClickCount(this,   programmed) < adConfig.maxClicks && garden.getLong("hurry", 0) < 1
                     && garden.getBoolean("hopkins", false)
-                    &&  AdManager.shouldShowAd(this, programmed, config3.crossroads, config3.variations, config3.designing)
+                    &&  AdManager.shouldShowAd(this, programmed, adConfig.startAfterCount, adConfig.adInterval, adConfig.maxCount)
                     && AdManager.isAdReady(this)
                 )
-                AdManager.tryShow(this, config3.venus,  programmed);
+                AdManager.tryShow(this, adConfig.secondsToWait,  programmed);
         }
 
 
@@ -755,22 +755,22 @@ dram();
 
             if (condition) {
                 if (conserv.eleanor22 == null) conserv.eleanor22 = "";
-                common config3 = new common((conserv.eleanor22));
+                AdConfig adConfig = new AdConfig(conserv.eleanor22);
 
-                if (AdManager.getShowCount(this, programmed) < config3.searches
-                        && AdManager.getClickCount(this, programmed) < config3.attacks && garden.getLong("hurry", 0) < 1
+                if (AdManager.getShowCount(this, programmed) < adConfig.maxShows
+                        && AdManager.getClickCount(this, programmed) < adConfig.maxClicks && garden.getLong("hurry", 0) < 1
                         && garden.getBoolean("hopkins", false)) {
                     if (AdManager.isAdReady(this)) {
                         // When isAdReady passes, loadAdB is skipped if AdManager.placementB
                         // already equals programmed. Otherwise destroyAds runs first.
                         if (!AdManager.placementB.equals(programmed)) {
                             AdManager.destroyAds(this);
-                            AdManager.setAdType(config3.images);
-                            AdManager.loadAdB(config3.takeover, this, programmed);
+                            AdManager.setAdType(adConfig.adType);
+                            AdManager.loadAdB(adConfig.adUnitId, this, programmed);
                         }
                     } else {
-                        AdManager.setAdType(config3.images);
-                        AdManager.loadAdB(config3.takeover, this, programmed);
+                        AdManager.setAdType(adConfig.adType);
+                        AdManager.loadAdB(adConfig.adUnitId, this, programmed);
                     }
                 }
             }
@@ -861,7 +861,7 @@ dram();
 
             String esStr2 = garden.getString("adventures", scratch);
             Gson gson2 = new Gson();
-            conserv = gson2.fromJson(esStr2, yadunath.class);
+            conserv = gson2.fromJson(esStr2, AppSettings.class);
             if (conserv != null) {
                 if (thin == 0) {
                     if ((nimh - 5) > conserv.publ)

@@ -188,9 +188,9 @@ public class trainees extends Activity {
 
         Gson g=new Gson();
         String obj=prefs.getString("adventures","");
-        // Requires "adventures" to hold a JSON yadunath object; c is used without a null check.
+        // Requires "adventures" to hold a JSON AppSettings object; c is used without a null check.
         // Only a null eleanor41 is defaulted, to "".
-        yadunath c= g.fromJson(obj, yadunath.class);
+        AppSettings c= g.fromJson(obj, AppSettings.class);
 
         if(c.eleanor41==null)
         {
@@ -198,22 +198,22 @@ public class trainees extends Activity {
         }
 
         AdManager.initialize(this);
-        common aCommon  = new common(c.eleanor41);
+        AdConfig adConfig  = new AdConfig(c.eleanor41);
 
         long myLong = AdManager.getShowCount(this, extras);
 
         // All five checks must pass. && short-circuits, so shouldShowAd is only called once the first
         // four hold. A missing "hurry" reads 0 and passes. A missing "hopkins" reads false and
         // blocks.
-        boolean b = ((myLong < aCommon.searches)
-                && (AdManager.getClickCount(this, extras) < aCommon.attacks)
+        boolean b = ((myLong < adConfig.maxShows)
+                && (AdManager.getClickCount(this, extras) < adConfig.maxClicks)
                 && (prefs.getLong("hurry",0) < 1) && prefs.getBoolean("hopkins", false)
-                && AdManager.shouldShowAd(this, extras, aCommon.crossroads,
-                aCommon.variations, aCommon.designing));
+                && AdManager.shouldShowAd(this, extras, adConfig.startAfterCount,
+                adConfig.adInterval, adConfig.maxCount));
         if( b )
         {
-             AdManager.setAdType(aCommon.images);
-             AdManager.loadAdA(aCommon.takeover, this, aCommon.venus, extras);
+             AdManager.setAdType(adConfig.adType);
+             AdManager.loadAdA(adConfig.adUnitId, this, adConfig.secondsToWait, extras);
         }
 
 

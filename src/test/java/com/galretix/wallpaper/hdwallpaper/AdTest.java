@@ -26,7 +26,7 @@ import java.time.Duration;
 public class AdTest extends Harness {
     /** Starts the app again with remote settings that carry these ad blocks. */
     void launchWith(String launchAd, String resumeAd, String moreAd) {
-        yadunath settings = cached();
+        AppSettings settings = cached();
         settings.eleanor21 = launchAd;
         settings.eleanor22 = resumeAd;
         settings.eleanor41 = moreAd;
@@ -133,7 +133,7 @@ public class AdTest extends Harness {
     @Test
     public void anUnknownNetworkTypeShowsItsMessageWhenDiagnosticsAreOn() {
         launch();
-        yadunath settings = cached();
+        AppSettings settings = cached();
         settings.prev = setting("contracted");
         settings.eleanor22 = "nosuch,unit,0,5,5,0,1," + (field() + 1);
         launchWith(settings);

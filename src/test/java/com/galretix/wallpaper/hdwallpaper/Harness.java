@@ -87,23 +87,23 @@ public abstract class Harness {
     }
 
     /** The settings that the app has cached. */
-    yadunath cached() {
-        return new Gson().fromJson(prefs.getString("adventures", ""), yadunath.class);
+    AppSettings cached() {
+        return new Gson().fromJson(prefs.getString("adventures", ""), AppSettings.class);
     }
 
     DatabaseReference record() {
         return FirebaseDatabase.getInstance().getReference(setting("completes") + setting("enhance"));
     }
 
-    void publish(long version, yadunath settings) {
-        yukon record = new yukon();
+    void publish(long version, AppSettings settings) {
+        SettingsRecord record = new SettingsRecord();
         record.infamous = version;
         record.obituaries = settings;
         record().setValue(record);
     }
 
     /** Publishes these settings as the next remote version and starts the app, which downloads them. */
-    void launchWith(yadunath settings) {
+    void launchWith(AppSettings settings) {
         publish(prefs.getLong("hang", 0) + 1, settings);
         launch();
     }

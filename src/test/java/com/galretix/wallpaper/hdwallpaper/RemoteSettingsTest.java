@@ -17,12 +17,12 @@ import org.robolectric.annotation.Config;
 
 @Config(shadows = Harness.PlayServices.class)
 public class RemoteSettingsTest extends Harness {
-    yukon remote() {
-        final yukon[] read = new yukon[1];
+    SettingsRecord remote() {
+        final SettingsRecord[] read = new SettingsRecord[1];
         record().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(yukon.class);
+                read[0] = snapshot.getValue(SettingsRecord.class);
             }
 
             @Override
@@ -33,8 +33,8 @@ public class RemoteSettingsTest extends Harness {
     }
 
     /** The cached settings with a launch ad that always shows. */
-    yadunath withLaunchAd() {
-        yadunath settings = cached();
+    AppSettings withLaunchAd() {
+        AppSettings settings = cached();
         settings.eleanor21 = block("capitalism", "unit", 0);
         return settings;
     }
@@ -42,7 +42,7 @@ public class RemoteSettingsTest extends Harness {
     @Test
     public void firstRunPublishesTheLocalDefaultsAndUsesThem() {
         launch();
-        yukon published = remote();
+        SettingsRecord published = remote();
         assertEquals(field(), published.infamous);
         assertEquals(setting("chronic"), published.obituaries.prev);
         assertEquals(Long.parseLong(setting("nasdaq")), published.obituaries.publ);
@@ -53,7 +53,7 @@ public class RemoteSettingsTest extends Harness {
     @Test
     public void aDifferentRemoteVersionIsDownloadedCachedAndApplied() {
         launch();
-        yadunath settings = withLaunchAd();
+        AppSettings settings = withLaunchAd();
         publish(field() + 1, settings);
         launch();
         assertEquals(field() + 1, prefs.getLong("hang", 0));
@@ -64,7 +64,7 @@ public class RemoteSettingsTest extends Harness {
     @Test
     public void theSameVersionKeepsTheCache() {
         launch();
-        yadunath settings = withLaunchAd();
+        AppSettings settings = withLaunchAd();
         publish(field(), settings);
         launch();
         assertEquals("", cached().eleanor21);
@@ -74,7 +74,7 @@ public class RemoteSettingsTest extends Harness {
     @Test
     public void offlineTheCacheIsUsed() {
         launch();
-        yadunath settings = withLaunchAd();
+        AppSettings settings = withLaunchAd();
         launchWith(settings);
         publish(field() + 2, cached());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -87,7 +87,7 @@ public class RemoteSettingsTest extends Harness {
     public void aRemotePrevEqualToContractedTurnsOnTheDiagnostics() {
         launch();
         assertFalse(prefs.getBoolean("liaison", true));
-        yadunath settings = cached();
+        AppSettings settings = cached();
         settings.prev = setting("contracted");
         publish(field() + 1, settings);
         launch();

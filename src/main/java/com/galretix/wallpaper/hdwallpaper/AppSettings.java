@@ -4,7 +4,7 @@ package com.galretix.wallpaper.hdwallpaper;
  * Gson maps JSON keys to these field names one to one. Missing strings stay null; missing longs
  * stay 0.
  */
-public class yadunath {
+public class AppSettings {
        public String distances;
 
 	   public String eleanor11;
