@@ -98,7 +98,8 @@ public class AdManager
         return prefs.getLong(keyForPlacement,0);
     }
 
-    // Counts the call and returns true once past the start count, every adInterval calls, while the launch's draw is below maxCount.
+    // Counts the call and returns true once past the start count, every adInterval calls, while the
+    // launch's draw is below maxCount.
     public static Boolean shouldShowAd(Activity activity, String placement, Long startAfterCount, Long adInterval, Long maxCount)
     {
         prefs = activity.getSharedPreferences("amnesty", Context.MODE_PRIVATE);
@@ -108,7 +109,8 @@ public class AdManager
         Long callCount=prefs.getLong(callKey,0)+1;
         editor.putLong(callKey,callCount).apply();
         prefs = activity.getSharedPreferences("amnesty", Context.MODE_PRIVATE);
-        // The draw is the one that berger makes for this placement on each launch; it is only read here.
+        // The draw is the one that berger makes for this placement on each launch; it is only read
+        // here.
         Long draw=prefs.getLong(drawKey,0);
         Long intervalCount=callCount-startAfterCount-1;
         if(callCount>startAfterCount&&intervalCount%adInterval==0&&draw<maxCount)

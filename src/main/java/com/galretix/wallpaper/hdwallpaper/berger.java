@@ -52,61 +52,61 @@ import java.util.Random;
 
 public class berger extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
-    SharedPreferences garden;
-    SharedPreferences.Editor portions;
-    SettingsRecord verdict;
-    AppSettings conserv;
-    AppSettings shrinath;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    SettingsRecord remoteRecord;
+    AppSettings settings;
+    AppSettings defaults;
 
-    String uddhav, dilemma,  rescued, recharge, fluffy, dwarakadaas, syndicate, collisions, programmed, bulgarian, anbu, user, bean, dimension, reaching, nadish, footjob,
-            billiards, priorities, question, accepts, timing, eureka, size, wajidali, catchment,agenda;
-    String abhrakasin, username, tongue, scratch, vatican, commonly, distance,honeymoon, recession;
-    long segment, cannes, unresolved;
-    SettingsRecord inactive, awakenings;
+    String imageType, errorSuffix,  resourceType, animation, bankPlacement, fixesMarker, vivekanandaPlacement, launchPlacement, resumePlacement, nextScreenPlacement, shivesh, defaultPrev, monarchMarker, diagnosticsPrev, shareNameEnd, nameEnd, boonePlacement,
+            numberFallback, rebellionMarker, commandedPlacement, appPackage, edinburghPlacement, burma, recordPath, conanMarker, shareFolder,chooserTitle;
+    String pathSeparator, nameSuffix, herbs, empty, namePrefix, dateAddedColumn, dataColumnEnd,mimeTypeColumn, recession;
+    long localVersion, pasta, launchDraw;
+    SettingsRecord cachedRecord, awakenings;
     AppSettings mLocalConfig;
-    boolean laminate, pesticides, greeks;
-    private warrants divine ;
-    private Bitmap brandon;
-    Long gained , bose;
-    FirebaseDatabase accompany ;
-    private Gallery judd;
-    int cingular, constraint, immigrants, nimh = 0;
-    long kbytes=0, thin=0;
+    boolean previewOff, pesticides, remoteAnswered;
+    private PreviewLoader loader ;
+    private Bitmap previewBitmap;
+    Long cachedVersion , remoteVersion;
+    FirebaseDatabase database ;
+    private Gallery gallery;
+    int drawBound, permissionRequestCode, pendingAction, viewCount = 0;
+    long resumeCount=0, galleryAdCount=0;
 
-    private ArrayList<Integer> lithium;
-    private ImageView titten;
-    private ArrayList<Integer> sincere;
+    private ArrayList<Integer> thumbnailIds;
+    private ImageView preview;
+    private ArrayList<Integer> wallpaperIds;
 
-    DatabaseReference spec ;
-    String precursor;
+    DatabaseReference versionRef ;
+    String savedName;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        kbytes = thin = nimh = 0 ;
-         garden = getSharedPreferences("amnesty", 0);
-        portions = garden.edit();
+        resumeCount = galleryAdCount = viewCount = 0 ;
+         prefs = getSharedPreferences("amnesty", 0);
+        editor = prefs.edit();
         // This must run before any preference read below, because it writes the keys that those
         // reads expect.
-        equity();
+        loadBundledSettings();
 
-        scratch = ""; billiards = garden.getString("prahlad", scratch); recharge = garden.getString("animation", scratch);
-        dwarakadaas = garden.getString("fixes", scratch);syndicate=garden.getString("vivekananda", scratch); fluffy = garden.getString("bank", scratch);priorities =garden.getString("rebellion", scratch);
-        collisions=garden.getString("swings", scratch); programmed=garden.getString("pouch", scratch); anbu  =garden.getString("shivesh", scratch); footjob =garden.getString("boone", scratch);
-        question = garden.getString("commanded", scratch); accepts=garden.getString("ceremonies", scratch); bulgarian  =garden.getString("empires", scratch);
-        timing =garden.getString("edinburgh", scratch); size =garden.getString("completes", scratch); wajidali=garden.getString("conan", scratch);  bean=garden.getString("monarch", scratch);
-        dimension=garden.getString("contracted", scratch); user=garden.getString("chronic", scratch)  ; dilemma=garden.getString("curves", scratch); uddhav=garden.getString("straight", scratch);
-        catchment = garden.getString("doctors", scratch); username = garden.getString("rainy", scratch); vatican= garden.getString("bovine", scratch); tongue=garden.getString("herbs", scratch);
-        abhrakasin=garden.getString("archive", scratch); reaching=garden.getString("bhargava", scratch); nadish=garden.getString("lawmakers", scratch); distance=garden.getString("deployed", scratch);
-        commonly = garden.getString("goat", scratch); honeymoon = garden.getString("liter", scratch);
-        recharge = garden.getString("animation", scratch); eureka = garden.getString("burma", scratch); rescued = garden.getString("someday", scratch); agenda = garden.getString("foreigners", scratch);
-        // "field" and "pasta" fall back to billiards. Whichever string is used must parse as a
+        empty = ""; numberFallback = prefs.getString("prahlad", empty); animation = prefs.getString("animation", empty);
+        fixesMarker = prefs.getString("fixes", empty);vivekanandaPlacement=prefs.getString("vivekananda", empty); bankPlacement = prefs.getString("bank", empty);rebellionMarker =prefs.getString("rebellion", empty);
+        launchPlacement=prefs.getString("swings", empty); resumePlacement=prefs.getString("pouch", empty); shivesh  =prefs.getString("shivesh", empty); boonePlacement =prefs.getString("boone", empty);
+        commandedPlacement = prefs.getString("commanded", empty); appPackage=prefs.getString("ceremonies", empty); nextScreenPlacement  =prefs.getString("empires", empty);
+        edinburghPlacement =prefs.getString("edinburgh", empty); recordPath =prefs.getString("completes", empty); conanMarker=prefs.getString("conan", empty);  monarchMarker=prefs.getString("monarch", empty);
+        diagnosticsPrev=prefs.getString("contracted", empty); defaultPrev=prefs.getString("chronic", empty)  ; errorSuffix=prefs.getString("curves", empty); imageType=prefs.getString("straight", empty);
+        shareFolder = prefs.getString("doctors", empty); nameSuffix = prefs.getString("rainy", empty); namePrefix= prefs.getString("bovine", empty); herbs=prefs.getString("herbs", empty);
+        pathSeparator=prefs.getString("archive", empty); shareNameEnd=prefs.getString("bhargava", empty); nameEnd=prefs.getString("lawmakers", empty); dataColumnEnd=prefs.getString("deployed", empty);
+        dateAddedColumn = prefs.getString("goat", empty); mimeTypeColumn = prefs.getString("liter", empty);
+        animation = prefs.getString("animation", empty); burma = prefs.getString("burma", empty); resourceType = prefs.getString("someday", empty); chooserTitle = prefs.getString("foreigners", empty);
+        // "field" and "pasta" fall back to numberFallback. Whichever string is used must parse as a
         // number, or parseLong throws and onCreate fails.
-        segment = Long.parseLong( garden.getString("field", billiards));
-        cannes = Long.parseLong( garden.getString("pasta", billiards));
-        // cingular is the same "field" value as segment. It must be positive, because
+        localVersion = Long.parseLong( prefs.getString("field", numberFallback));
+        pasta = Long.parseLong( prefs.getString("pasta", numberFallback));
+        // drawBound is the same "field" value as localVersion. It must be positive, because
         // Random.nextInt throws on zero or a negative bound.
-        cingular =  Integer.parseInt(garden.getString("field", billiards));
+        drawBound =  Integer.parseInt(prefs.getString("field", numberFallback));
 
         int currentVersionCode = 0;
         try {
@@ -114,247 +114,247 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        nimh = 0 ;
+        viewCount = 0 ;
         AdManager.initialize(this);
 
-        // Drawn uniformly from 1..cingular. adripathi compares it with the config's imminent
+        // Drawn uniformly from 1..drawBound. applySettings compares it with the config's imminent
         // value.
-        unresolved   =(long) (new Random().nextInt( cingular) + 1);
+        launchDraw   =(long) (new Random().nextInt( drawBound) + 1);
 
-        portions = garden.edit();
-        portions.putString("hussein", priorities);
+        editor = prefs.edit();
+        editor.putString("hussein", rebellionMarker);
         // Counts every onCreate. The next three counters start again at zero on each create.
-        portions.putLong("adler", garden.getLong("adler", 0) + 1);
-        portions.putLong("nirmal", 0);
-        portions.putLong("zoology", 0);
-        portions.putLong("martinez", 0);
+        editor.putLong("adler", prefs.getLong("adler", 0) + 1);
+        editor.putLong("nirmal", 0);
+        editor.putLong("zoology", 0);
+        editor.putLong("martinez", 0);
 
-        // Each of these keys gets its own draw in 1..cingular.
-        portions.putLong("ekaraj" + syndicate, (long) (new Random().nextInt( cingular) + 1));
-        portions.putLong("ekaraj" + fluffy , (long) (new Random().nextInt(cingular) + 1)  ) ;
-        portions.putLong("ekaraj" +collisions, (long) (new Random().nextInt(cingular) + 1)) ;
-        portions.putLong("ekaraj" +programmed, (long) (new Random().nextInt( cingular) + 1)) ;
+        // Each of these keys gets its own draw in 1..drawBound.
+        editor.putLong("ekaraj" + vivekanandaPlacement, (long) (new Random().nextInt( drawBound) + 1));
+        editor.putLong("ekaraj" + bankPlacement , (long) (new Random().nextInt(drawBound) + 1)  ) ;
+        editor.putLong("ekaraj" +launchPlacement, (long) (new Random().nextInt(drawBound) + 1)) ;
+        editor.putLong("ekaraj" +resumePlacement, (long) (new Random().nextInt( drawBound) + 1)) ;
 
-        portions.putLong("ekaraj" +footjob , (long) (new Random().nextInt(cingular) + 1));
-        portions.putLong("ekaraj" +question , (long) (new Random().nextInt(cingular) + 1)) ;
-        portions.putLong("ekaraj" +bulgarian , (long) (new Random().nextInt(cingular) + 1)) ;
-        portions.putLong("ekaraj" +timing , (long) (new Random().nextInt(cingular) + 1)) ;
+        editor.putLong("ekaraj" +boonePlacement , (long) (new Random().nextInt(drawBound) + 1));
+        editor.putLong("ekaraj" +commandedPlacement , (long) (new Random().nextInt(drawBound) + 1)) ;
+        editor.putLong("ekaraj" +nextScreenPlacement , (long) (new Random().nextInt(drawBound) + 1)) ;
+        editor.putLong("ekaraj" +edinburghPlacement , (long) (new Random().nextInt(drawBound) + 1)) ;
 
-        // "hopkins" is set back to true on every launch, and adripathi may clear it. "liaison"
+        // "hopkins" is set back to true on every launch, and applySettings may clear it. "liaison"
         // starts false and gates the error toasts below.
-        portions.putBoolean("hopkins", true);
-        portions.putBoolean("liaison", false);
+        editor.putBoolean("hopkins", true);
+        editor.putBoolean("liaison", false);
 
-        portions.putString("pumps", garden.getString("deal", scratch));
+        editor.putString("pumps", prefs.getString("deal", empty));
         // apply() updates the in-memory preferences at once, so the reads that follow see these
         // values even before the disk write ends.
-        portions.apply();
+        editor.apply();
 
-        garden = getSharedPreferences("amnesty", 0);
+        prefs = getSharedPreferences("amnesty", 0);
 
         // The gallery is built before the cached config is read. getView reads "adventures" itself
         // and skips its checks while that JSON is absent.
-        kamik();
+        showGallery();
 
         Gson gson = new Gson();
-        String esStr = garden.getString("adventures", scratch);
-        inactive = new SettingsRecord();
-        gained =  0L  ;
-        // A cached config exists. Its stored version ("hang") becomes gained.
-        if (!esStr.equals(scratch)) {
-              inactive.obituaries = gson.fromJson(esStr, AppSettings.class);
-              gained = garden.getLong("hang", 0);
-              inactive.infamous = gained;
+        String json = prefs.getString("adventures", empty);
+        cachedRecord = new SettingsRecord();
+        cachedVersion =  0L  ;
+        // A cached config exists. Its stored version ("hang") becomes cachedVersion.
+        if (!json.equals(empty)) {
+              cachedRecord.obituaries = gson.fromJson(json, AppSettings.class);
+              cachedVersion = prefs.getLong("hang", 0);
+              cachedRecord.infamous = cachedVersion;
         }
 
-        // With no cached config, worm stores local defaults tagged with version segment. This lets
-        // the offline branch and the callbacks below use it.
-        if (gained == 0) {
-            worm();
-            gained =  segment ;
+        // With no cached config, cacheDefaults stores local defaults tagged with version
+        // localVersion. This lets the offline branch and the callbacks below use it.
+        if (cachedVersion == 0) {
+            cacheDefaults();
+            cachedVersion =  localVersion ;
         }
 
-        // Offline, the cached config is applied only when its version is at least segment.
-        if (!reasons()) {
-            if (gained >= segment)
-                adripathi();
+        // Offline, the cached config is applied only when its version is at least localVersion.
+        if (!isOnline()) {
+            if (cachedVersion >= localVersion)
+                applySettings();
         } else {
             try {
                 // Firebase is used only when Play services report SUCCESS. Otherwise the cached
                 // config is used as in the offline case.
-                if (assault(this)) {
-                        bose = null;
-                        accompany = FirebaseDatabase.getInstance();
-                              spec = accompany
-                                .getReference(size + garden.getString("enhance", scratch)) .child("infamous");
+                if (isPlayServicesAvailable(this)) {
+                        remoteVersion = null;
+                        database = FirebaseDatabase.getInstance();
+                              versionRef = database
+                                .getReference(recordPath + prefs.getString("enhance", empty)) .child("infamous");
 
-                    greeks = false;
-                                 accompany.
-                                getReference(size + garden.getString("enhance", scratch))
+                    remoteAnswered = false;
+                                 database.
+                                getReference(recordPath + prefs.getString("enhance", empty))
                                 .child("infamous").addListenerForSingleValueEvent(
                                 new ValueEventListener() {
                                     @Override
                                     public void onDataChange(DataSnapshot dataSnapshot) {
-                                        greeks = true;
-                                        bose = dataSnapshot.getValue(Long.class);
-                                        // A missing remote version makes atlantis publish the
-                                        // local defaults, and the remote version is then treated
-                                        // as segment.
-                                        if (bose == null ) {
-                                            atlantis();
-                                            bose =  new Long(segment) ;
+                                        remoteAnswered = true;
+                                        remoteVersion = dataSnapshot.getValue(Long.class);
+                                        // A missing remote version makes publishDefaults publish
+                                        // the local defaults, and the remote version is then
+                                        // treated as localVersion.
+                                        if (remoteVersion == null ) {
+                                            publishDefaults();
+                                            remoteVersion =  new Long(localVersion) ;
                                         }
                                         // Equal versions mean the cache is current. A remote 999
-                                        // also accepts the cache when it is at least segment. Any
-                                        // other remote value triggers a full download.
-                                        if (bose.equals(gained)) {  adripathi();
+                                        // also accepts the cache when it is at least localVersion.
+                                        // Any other remote value triggers a full download.
+                                        if (remoteVersion.equals(cachedVersion)) {  applySettings();
                                                 }
-                                        else if (bose == 999 && gained >= segment ) {
-                                            adripathi();
+                                        else if (remoteVersion == 999 && cachedVersion >= localVersion ) {
+                                            applySettings();
                                         } else {
-                                            threatens();
+                                            downloadSettings();
                                         }
                                     }
 
                                     @Override
                                     public void onCancelled(DatabaseError databaseError) {
-                                        greeks = true;
-                                        if(garden.getBoolean("liaison", false)){
+                                        remoteAnswered = true;
+                                        if(prefs.getBoolean("liaison", false)){
                                             Toast.makeText(berger.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                                         }
                                         // On a read failure, fall back to the cache under the same
                                         // version rule.
-                                        if (gained >= segment)
-                                        adripathi();
+                                        if (cachedVersion >= localVersion)
+                                        applySettings();
                                     }
                                 });
 
                 } else {
-                    if(garden.getBoolean("liaison", false)){
+                    if(prefs.getBoolean("liaison", false)){
                         Toast.makeText(this, "diff" , Toast.LENGTH_LONG).show();
                     }
-                    if (gained >= segment)
-                    adripathi();
+                    if (cachedVersion >= localVersion)
+                    applySettings();
                 }
             } catch (Exception e){
-                if(garden.getBoolean("liaison", false)){
+                if(prefs.getBoolean("liaison", false)){
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if (gained >= segment)
-                adripathi();
+                if (cachedVersion >= localVersion)
+                applySettings();
             }
         }
 
 
     }
 
-    private void connector() {
+    private void requestStoragePermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE}, constraint);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
     }
 
 
     /**
-     * Writes the same defaults as worm, but to the remote node with version segment. The two field
-     * lists must stay in step. The numeric keys must hold parseable longs.
+     * Writes the same defaults as cacheDefaults, but to the remote node with version localVersion.
+     * The two field lists must stay in step. The numeric keys must hold parseable longs.
      */
-    private void atlantis() {
-        shrinath = new AppSettings();
-        shrinath.imminent = Long.parseLong(garden.getString("thiruvalluvar",scratch));
-        shrinath.trust = 0;
-        shrinath.publ= Long.parseLong(garden.getString("nasdaq",scratch));
-        shrinath.pentax = Long.parseLong(garden.getString("serenity",scratch));
-        shrinath.maize =  Long.parseLong(garden.getString("tirthankara",scratch));
-        shrinath.taliban =  garden.getString("soumil",scratch);
-        shrinath.smtp =  garden.getString("argos",scratch);
-        shrinath.distances =  garden.getString("leaks",scratch);
-        shrinath.prev =  user;
+    private void publishDefaults() {
+        defaults = new AppSettings();
+        defaults.imminent = Long.parseLong(prefs.getString("thiruvalluvar",empty));
+        defaults.trust = 0;
+        defaults.publ= Long.parseLong(prefs.getString("nasdaq",empty));
+        defaults.pentax = Long.parseLong(prefs.getString("serenity",empty));
+        defaults.maize =  Long.parseLong(prefs.getString("tirthankara",empty));
+        defaults.taliban =  prefs.getString("soumil",empty);
+        defaults.smtp =  prefs.getString("argos",empty);
+        defaults.distances =  prefs.getString("leaks",empty);
+        defaults.prev =  defaultPrev;
 
 
 
-        shrinath.eleanor11 = scratch;
-        shrinath.eleanor12 = scratch;
+        defaults.eleanor11 = empty;
+        defaults.eleanor12 = empty;
 
-        shrinath.eleanor21 = scratch;
-        shrinath.eleanor22 = scratch;
+        defaults.eleanor21 = empty;
+        defaults.eleanor22 = empty;
 
-        shrinath.eleanor31 = scratch;
-        shrinath.eleanor32 = scratch;
+        defaults.eleanor31 = empty;
+        defaults.eleanor32 = empty;
 
-        shrinath.eleanor41 = scratch;
-        shrinath.eleanor42 = scratch;
+        defaults.eleanor41 = empty;
+        defaults.eleanor42 = empty;
 
 
         SettingsRecord s = new SettingsRecord();
-        s.infamous = segment;
-        s.obituaries =  shrinath;
-        accompany
-                .getReference(size +  garden.getString("enhance", scratch)).setValue(s);
+        s.infamous = localVersion;
+        s.obituaries =  defaults;
+        database
+                .getReference(recordPath +  prefs.getString("enhance", empty)).setValue(s);
     }
 
     /**
-     * Stores the defaults as JSON under "adventures", with version "hang" = segment. It reuses the
-     * editor field, so anything pending on it is applied too.
+     * Stores the defaults as JSON under "adventures", with version "hang" = localVersion. It reuses
+     * the editor field, so anything pending on it is applied too.
      */
-    private void worm() {
-        shrinath = new AppSettings();
-        shrinath.imminent = Long.parseLong(garden.getString("thiruvalluvar",scratch));
-        shrinath.trust = 0;
-        shrinath.publ= Long.parseLong(garden.getString("nasdaq",scratch));
-        shrinath.pentax = Long.parseLong(garden.getString("serenity",scratch));
-        shrinath.maize =  Long.parseLong(garden.getString("tirthankara",scratch));
-        shrinath.taliban =  garden.getString("soumil",scratch);
-        shrinath.smtp =  garden.getString("argos",scratch);
-        shrinath.distances =  garden.getString("leaks",scratch);
-        shrinath.prev =  user;
+    private void cacheDefaults() {
+        defaults = new AppSettings();
+        defaults.imminent = Long.parseLong(prefs.getString("thiruvalluvar",empty));
+        defaults.trust = 0;
+        defaults.publ= Long.parseLong(prefs.getString("nasdaq",empty));
+        defaults.pentax = Long.parseLong(prefs.getString("serenity",empty));
+        defaults.maize =  Long.parseLong(prefs.getString("tirthankara",empty));
+        defaults.taliban =  prefs.getString("soumil",empty);
+        defaults.smtp =  prefs.getString("argos",empty);
+        defaults.distances =  prefs.getString("leaks",empty);
+        defaults.prev =  defaultPrev;
 
 
-        shrinath.eleanor11 =scratch;
-        shrinath.eleanor12 =scratch;
+        defaults.eleanor11 =empty;
+        defaults.eleanor12 =empty;
 
-        shrinath.eleanor21 =scratch;
-        shrinath.eleanor22 =scratch;
+        defaults.eleanor21 =empty;
+        defaults.eleanor22 =empty;
 
-        shrinath.eleanor31 =scratch;
-        shrinath.eleanor32 =scratch;
+        defaults.eleanor31 =empty;
+        defaults.eleanor32 =empty;
 
-        shrinath.eleanor41 =scratch;
-        shrinath.eleanor42 =scratch;
+        defaults.eleanor41 =empty;
+        defaults.eleanor42 =empty;
 
         Gson gson = new Gson();
-        String mALPStr = gson.toJson(shrinath);
+        String json = gson.toJson(defaults);
 
-        portions.putLong("hang", segment);
-        portions.putString("adventures", mALPStr);
-        portions.apply();
+        editor.putLong("hang", localVersion);
+        editor.putString("adventures", json);
+        editor.apply();
 
-        garden = getSharedPreferences("amnesty", 0);
+        prefs = getSharedPreferences("amnesty", 0);
 
     }
 
 
     /**
-     * Downloads the whole remote record and caches its config and version before adripathi reads
-     * them. A null snapshot leaves the cache untouched, and adripathi is not called.
+     * Downloads the whole remote record and caches its config and version before applySettings
+     * reads them. A null snapshot leaves the cache untouched, and applySettings is not called.
      */
-    private void threatens() {
-        accompany.
-                getReference(size + garden.getString("enhance", scratch))
+    private void downloadSettings() {
+        database.
+                getReference(recordPath + prefs.getString("enhance", empty))
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
                                             public void onDataChange(DataSnapshot dataSnapshot) {
-                                                verdict = null;
-                                                verdict = dataSnapshot.getValue(SettingsRecord.class);
-                                                if (verdict != null) {
-                                                    portions = garden.edit();
+                                                remoteRecord = null;
+                                                remoteRecord = dataSnapshot.getValue(SettingsRecord.class);
+                                                if (remoteRecord != null) {
+                                                    editor = prefs.edit();
                                                     Gson gson = new Gson();
-                                                    String mALPStr = gson.toJson(verdict.obituaries);
-                                                    portions.putString("adventures", mALPStr);
-                                                    portions.putLong("hang", verdict.infamous);
-                                                    portions.apply();
-                                                    garden = getSharedPreferences("amnesty", 0);
-                                                    adripathi();
+                                                    String json = gson.toJson(remoteRecord.obituaries);
+                                                    editor.putString("adventures", json);
+                                                    editor.putLong("hang", remoteRecord.infamous);
+                                                    editor.apply();
+                                                    prefs = getSharedPreferences("amnesty", 0);
+                                                    applySettings();
                                                 }
                                             }
 
@@ -369,52 +369,52 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
     /**
      * Expects "adventures" to hold JSON. Every caller stores it first.
      */
-    private void adripathi() {
-        String esStr2 = garden.getString("adventures", scratch);
-        Gson gson2 = new Gson();
-        conserv = gson2.fromJson(esStr2, AppSettings.class);
-        // "hopkins" stays true only when the draw is at most imminent. Example: cingular 100 and
+    private void applySettings() {
+        String json = prefs.getString("adventures", empty);
+        Gson gson = new Gson();
+        settings = gson.fromJson(json, AppSettings.class);
+        // "hopkins" stays true only when the draw is at most imminent. Example: drawBound 100 and
         // imminent 30 keep it on about 30% of launches.
-        if (unresolved > conserv.imminent) {
-            portions.putBoolean("hopkins", false);
-            portions.apply();
-            garden = getSharedPreferences("amnesty", 0);
+        if (launchDraw > settings.imminent) {
+            editor.putBoolean("hopkins", false);
+            editor.apply();
+            prefs = getSharedPreferences("amnesty", 0);
         }
-        // A prev value equal to dimension turns on the diagnostic toasts and skips both configured
-        // actions.
-        if (conserv.prev.equals(dimension)) {
-            portions.putBoolean("liaison", true);
-            portions.apply();
-            garden = getSharedPreferences("amnesty", 0);
+        // A prev value equal to diagnosticsPrev turns on the diagnostic toasts and skips both
+        // configured actions.
+        if (settings.prev.equals(diagnosticsPrev)) {
+            editor.putBoolean("liaison", true);
+            editor.apply();
+            prefs = getSharedPreferences("amnesty", 0);
         } else {
             // A missing block is parsed as an empty string rather than null.
-            if (conserv.eleanor21 == null) conserv.eleanor21 = "";
-            AdConfig adConfig = new AdConfig(conserv.eleanor21);
+            if (settings.eleanor21 == null) settings.eleanor21 = "";
+            AdConfig adConfig = new AdConfig(settings.eleanor21);
                 // All five conditions must hold. The two counts must be under their limits,
                 // "hurry" must be 0 or less, "hopkins" must be set, and shouldShowAd must pass.
-                if (AdManager.getShowCount(this, collisions) < adConfig.maxShows
-                        && AdManager.getClickCount(this, collisions) < adConfig.maxClicks &&
-                            garden.getLong("hurry", 0) < 1
-                        && garden.getBoolean("hopkins", false)
-                        &&  AdManager.shouldShowAd(this, collisions, adConfig.startAfterCount, adConfig.adInterval, adConfig.maxCount) ){
+                if (AdManager.getShowCount(this, launchPlacement) < adConfig.maxShows
+                        && AdManager.getClickCount(this, launchPlacement) < adConfig.maxClicks &&
+                            prefs.getLong("hurry", 0) < 1
+                        && prefs.getBoolean("hopkins", false)
+                        &&  AdManager.shouldShowAd(this, launchPlacement, adConfig.startAfterCount, adConfig.adInterval, adConfig.maxCount) ){
                     AdManager.setAdType(adConfig.adType);
-                    AdManager.loadAdA(adConfig.adUnitId, this, adConfig.secondsToWait, collisions);
+                    AdManager.loadAdA(adConfig.adUnitId, this, adConfig.secondsToWait, launchPlacement);
                 }
 
 
-            if (conserv.eleanor22 == null) conserv.eleanor22 = "";
-            adConfig = new AdConfig(conserv.eleanor22);
+            if (settings.eleanor22 == null) settings.eleanor22 = "";
+            adConfig = new AdConfig(settings.eleanor22);
 
             // Same gate as above, but without the shouldShowAd check.
-            if (AdManager.getShowCount(this,   programmed) < adConfig.maxShows
-                    && AdManager.getClickCount(this,   programmed) < adConfig.maxClicks &&
-                    garden.getLong("hurry", 0) < 1
-                    && garden.getBoolean("hopkins", false)
+            if (AdManager.getShowCount(this,   resumePlacement) < adConfig.maxShows
+                    && AdManager.getClickCount(this,   resumePlacement) < adConfig.maxClicks &&
+                    prefs.getLong("hurry", 0) < 1
+                    && prefs.getBoolean("hopkins", false)
                     )
             {
 
                 AdManager.setAdType(adConfig.adType);
-                AdManager.loadAdB(adConfig.adUnitId, this, programmed);
+                AdManager.loadAdB(adConfig.adUnitId, this, resumePlacement);
             }
 
 
@@ -429,7 +429,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
      * Reading network state requires the ACCESS_NETWORK_STATE permission. A null active network
      * counts as offline.
      */
-    private boolean reasons() {
+    private boolean isOnline() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -437,7 +437,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
     }
 
 
-    public boolean toolbox() {
+    public boolean hasStoragePermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED){
             return true;}
@@ -448,23 +448,23 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
     /**
      * Static setters let the loading task write this activity's fields.
      */
-    static void keeps(berger picturePagerActivity, Bitmap bmp){
-        picturePagerActivity.brandon = bmp;
+    static void setPreviewBitmap(berger picturePagerActivity, Bitmap bmp){
+        picturePagerActivity.previewBitmap = bmp;
     }
 
-    static void scaling(berger picturePagerActivity, warrants loader){
-        picturePagerActivity.divine = loader;
+    static void setLoader(berger picturePagerActivity, PreviewLoader loader){
+        picturePagerActivity.loader = loader;
     }
 
     /**
      * On success it records the action and opens the next screen. If setWallpaper throws, only a
      * log entry is made.
      */
-    private void herman(int position) {
-        try (InputStream wallpaper = getResources().openRawResource(sincere.get(position))) {
+    private void setAsWallpaper(int position) {
+        try (InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(position))) {
                 setWallpaper(wallpaper);
                 setResult(RESULT_OK);
-                magazines();
+                onWallpaperSet();
         }catch (IOException e) {
             Log.e("thangasami",e.getMessage());
         }
@@ -472,87 +472,87 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
 
 
     /**
-     * Same gate as the programmed block in adripathi, plus shouldShowAd and isAdReady.
+     * Same gate as the resume ad in applySettings, plus shouldShowAd and isAdReady.
      */
-    private void appendix(){
+    private void showGalleryAd(){
 
 
 
-            String esStr2 = garden.getString("adventures", scratch);
-            Gson gson2 = new Gson();
-            conserv = gson2.fromJson(esStr2, AppSettings.class);
+            String json = prefs.getString("adventures", empty);
+            Gson gson = new Gson();
+            settings = gson.fromJson(json, AppSettings.class);
 
-            if (conserv.eleanor22 == null) conserv.eleanor22 = "";
-            AdConfig adConfig = new AdConfig(conserv.eleanor22);
-            if (AdManager.getShowCount(this,   programmed) < adConfig.maxShows
-                    && AdManager.getClickCount(this,   programmed) < adConfig.maxClicks && garden.getLong("hurry", 0) < 1
-                    && garden.getBoolean("hopkins", false)
-                    &&  AdManager.shouldShowAd(this, programmed, adConfig.startAfterCount, adConfig.adInterval, adConfig.maxCount)
+            if (settings.eleanor22 == null) settings.eleanor22 = "";
+            AdConfig adConfig = new AdConfig(settings.eleanor22);
+            if (AdManager.getShowCount(this,   resumePlacement) < adConfig.maxShows
+                    && AdManager.getClickCount(this,   resumePlacement) < adConfig.maxClicks && prefs.getLong("hurry", 0) < 1
+                    && prefs.getBoolean("hopkins", false)
+                    &&  AdManager.shouldShowAd(this, resumePlacement, adConfig.startAfterCount, adConfig.adInterval, adConfig.maxCount)
                     && AdManager.isAdReady(this)
                 )
-                AdManager.tryShow(this, adConfig.secondsToWait,  programmed);
+                AdManager.tryShow(this, adConfig.secondsToWait,  resumePlacement);
         }
 
 
     /**
-     * Names are resolved by resource type rescued. Names that don't resolve (id 0) are dropped, so
-     * each list can be shorter than its array.
+     * Names are resolved as resources of type resourceType. Names that don't resolve (id 0) are
+     * dropped, so each list can be shorter than its array.
      */
-    private void bonus(Resources res, String pkg, int imageNames_ref, int otherNames_ref) {
+    private void addResourceIds(Resources res, String pkg, int imageNames_ref, int otherNames_ref) {
         String[] imageNames = res.getStringArray(imageNames_ref);
         for (String imageName : imageNames) {
-            int id = res.getIdentifier(imageName, rescued, pkg);
+            int id = res.getIdentifier(imageName, resourceType, pkg);
             if (id != 0) {
-                sincere.add(id);
+                wallpaperIds.add(id);
             }
         }
 
         String[] otherNames = res.getStringArray(otherNames_ref);
         for (String otherName : otherNames) {
-            int id = res.getIdentifier(otherName, rescued, pkg);
+            int id = res.getIdentifier(otherName, resourceType, pkg);
             if (id != 0) {
-                lithium.add(id);
+                thumbnailIds.add(id);
             }
         }
 
     }
 
 
-    private void occasional() {
+    private void loadWallpaperIds() {
         // 24 is only an initial capacity, not a limit.
-        lithium = new ArrayList<>(24);
-        sincere = new ArrayList<>(24);
-        // upload indexes R.array.https by gallery position, while the gallery uses the filtered
-        // lists. Positions match only when every name resolves.
-        bonus(getResources(), getApplication().getPackageName(), R.array.https, R.array.editorial);
+        thumbnailIds = new ArrayList<>(24);
+        wallpaperIds = new ArrayList<>(24);
+        // saveToDownloads indexes R.array.https by gallery position, while the gallery uses the
+        // filtered lists. Positions match only when every name resolves.
+        addResourceIds(getResources(), getApplication().getPackageName(), R.array.https, R.array.editorial);
     }
 
-    public void magazines() {
-        portions = garden.edit();
-        portions.putString("compound", garden.getString("hyperlink", scratch));
+    public void onWallpaperSet() {
+        editor = prefs.edit();
+        editor.putString("compound", prefs.getString("hyperlink", empty));
 
-        portions.putLong("nirmal", garden.getLong("nirmal", 0) + 1);
-        portions.putLong("magnets", garden.getLong("magnets", 0) + 1);
+        editor.putLong("nirmal", prefs.getLong("nirmal", 0) + 1);
+        editor.putLong("magnets", prefs.getLong("magnets", 0) + 1);
 
-        portions.apply();
-        garden = getSharedPreferences("amnesty", 0);
+        editor.apply();
+        prefs = getSharedPreferences("amnesty", 0);
         startActivity(new Intent(this, trainees.class));
     }
 
     /**
-     * precursor is set by upload, so upload must run before this on every path.
+     * savedName is set by saveToDownloads, so saveToDownloads must run before this on every path.
      */
-    public void dram() {
+    public void onDownloaded() {
 
-        portions = garden.edit();
-        portions.putString("compound",
-                garden.getString("secondly", scratch) + garden.getString("lieu", scratch)
-                        + vatican +  precursor + username + nadish
+        editor = prefs.edit();
+        editor.putString("compound",
+                prefs.getString("secondly", empty) + prefs.getString("lieu", empty)
+                        + namePrefix +  savedName + nameSuffix + nameEnd
         );
-        portions.putLong("zoology", garden.getLong("zoology", 0) + 1);
-        portions.putLong("ecological", garden.getLong("ecological", 0) + 1);
-        portions.apply();
-        garden = getSharedPreferences("amnesty", 0);
+        editor.putLong("zoology", prefs.getLong("zoology", 0) + 1);
+        editor.putLong("ecological", prefs.getLong("ecological", 0) + 1);
+        editor.apply();
+        prefs = getSharedPreferences("amnesty", 0);
         startActivity(new Intent(this, trainees.class));
     }
 
@@ -560,24 +560,24 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
     public void onClick(View arg0) {
         switch (arg0.getId()) {
             case R.id.sing:
-                herman(judd.getSelectedItemPosition());
+                setAsWallpaper(gallery.getSelectedItemPosition());
                 break;
             case R.id.tasmania:
 
-                // From API 23 the storage permission is requested at runtime. immigrants records
+                // From API 23 the storage permission is requested at runtime. pendingAction records
                 // which action onRequestPermissionsResult should resume.
                 if (Build.VERSION.SDK_INT >= 23){
-                if (toolbox()) {
+                if (hasStoragePermission()) {
 
-                    if (upload(judd.getSelectedItemPosition()))
-dram();
+                    if (saveToDownloads(gallery.getSelectedItemPosition()))
+onDownloaded();
                 } else {
 
-                    immigrants = 1;
-                    connector();}}
+                    pendingAction = 1;
+                    requestStoragePermission();}}
                 else {
-                    if (upload(judd.getSelectedItemPosition()))
-                    dram();
+                    if (saveToDownloads(gallery.getSelectedItemPosition()))
+                    onDownloaded();
                 }
 
 
@@ -586,14 +586,14 @@ dram();
 
             case R.id.scattered:
                 if (Build.VERSION.SDK_INT >= 23) {
-                if (toolbox()) {
-                    discretion(judd.getSelectedItemPosition());
+                if (hasStoragePermission()) {
+                    share(gallery.getSelectedItemPosition());
                 } else {
-                    immigrants = 2;
-                    connector();
+                    pendingAction = 2;
+                    requestStoragePermission();
                 }}
                 else {
-                    discretion(judd.getSelectedItemPosition());
+                    share(gallery.getSelectedItemPosition());
                 }
                 break;
         }
@@ -602,25 +602,25 @@ dram();
     /**
      * PNG is lossless, so compress ignores the quality argument.
      */
-    private void discretion(int position) {
-        try (InputStream wallpaper = getResources().openRawResource(sincere.get(position))) {
-            Bitmap bitmapq = BitmapFactory.decodeStream(wallpaper);
-            File file = new File(getCacheDir(), catchment);
+    private void share(int position) {
+        try (InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(position))) {
+            Bitmap bitmap = BitmapFactory.decodeStream(wallpaper);
+            File file = new File(getCacheDir(), shareFolder);
             file.mkdirs();
             // The file is written at a string-joined path. The share Uri below points at
-            // catchment/uddhav+username+reaching, so the two match only when abhrakasin is a path
-            // separator.
-            FileOutputStream fOut  = new FileOutputStream(file +  abhrakasin + uddhav + username+reaching );
-            bitmapq.compress(Bitmap.CompressFormat.PNG, cingular, fOut);
+            // shareFolder/imageType+nameSuffix+shareNameEnd, so the two match only when
+            // pathSeparator is a path separator.
+            FileOutputStream fOut  = new FileOutputStream(file +  pathSeparator + imageType + nameSuffix+shareNameEnd );
+            bitmap.compress(Bitmap.CompressFormat.PNG, drawBound, fOut);
             fOut.close();
         } catch (IOException e) {
             e.printStackTrace();
             return;
         }
-        File file = new File(getCacheDir(), catchment);
+        File file = new File(getCacheDir(), shareFolder);
         // The authority must match a provider declared in the manifest. getUriForFile throws if
         // the file lies outside that provider's configured paths.
-        Uri contentUri = FileProvider.getUriForFile(this, "com.galretix.wallpaper.hdwallpaper", new File(file, uddhav+username+reaching));
+        Uri contentUri = FileProvider.getUriForFile(this, "com.galretix.wallpaper.hdwallpaper", new File(file, imageType+nameSuffix+shareNameEnd));
         if (contentUri != null) {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -630,7 +630,7 @@ dram();
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
             shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
-            startActivity(Intent.createChooser(shareIntent, agenda));
+            startActivity(Intent.createChooser(shareIntent, chooserTitle));
         }
 
     }
@@ -641,9 +641,9 @@ dram();
 
         super.onDestroy();
         // A running loader is cancelled so it doesn't post a bitmap into a destroyed activity.
-        if (divine != null && divine.getStatus() != AsyncTask.Status.FINISHED) {
-            divine.cancel(true);
-            divine = null;
+        if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
+            loader.cancel(true);
+            loader = null;
         }
     }
 
@@ -655,32 +655,32 @@ dram();
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         // A still-running decode for the previous selection is aborted, so only the latest
         // selection fills the preview.
-        if (divine != null && divine.getStatus() != AsyncTask.Status.FINISHED) {
-            divine.berlios();
+        if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
+            loader.cancelDecode();
         }
 
-        if (!laminate) {
-            divine = (warrants) new warrants(this).execute(position);
+        if (!previewOff) {
+            loader = (PreviewLoader) new PreviewLoader(this).execute(position);
         }
     }
 
-    class warrants extends AsyncTask<Integer, Void, Bitmap> {
-        BitmapFactory.Options using;
-        berger buds;
+    class PreviewLoader extends AsyncTask<Integer, Void, Bitmap> {
+        BitmapFactory.Options options;
+        berger activity;
 
-        warrants(berger paperwallpaper) {
-            buds = paperwallpaper;
-            using = new BitmapFactory.Options();
-            using.inDither = false;
-            using.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        PreviewLoader(berger activity) {
+            this.activity = activity;
+            options = new BitmapFactory.Options();
+            options.inDither = false;
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
         /**
          * requestCancelDecode stops a decode already in progress. cancel(true) marks the task and
          * interrupts its thread.
          */
-        void berlios() {
-            using.requestCancelDecode();
+        void cancelDecode() {
+            options.requestCancelDecode();
             super.cancel(true);
         }
 
@@ -690,10 +690,10 @@ dram();
                 return null;
             }
             try {
-                // Full images come from sincere, while the gallery shows lithium. The same
-                // position must mean the same wallpaper in both lists.
-                return BitmapFactory.decodeResource(buds.getResources(),
-                        buds.sincere.get(params[0]), using);
+                // Full images come from wallpaperIds, while the gallery shows thumbnailIds. The
+                // same position must mean the same wallpaper in both lists.
+                return BitmapFactory.decodeResource(activity.getResources(),
+                        activity.wallpaperIds.get(params[0]), options);
             } catch (OutOfMemoryError e) {
                 // Not enough memory to load bitmap in this task
             }
@@ -706,26 +706,26 @@ dram();
                 return;
             }
             // release resources if this task is cancelled
-            if (this.isCancelled() || (using.mCancel)) {
+            if (this.isCancelled() || (options.mCancel)) {
                 // A decode that finished after cancellation is freed and never shown.
                 value.recycle();
                 return;
             }
             // Only one preview bitmap is kept, and the previous one is recycled before the new one
             // replaces it.
-            if (buds.brandon != null) {
-                buds.brandon.recycle();
+            if (activity.previewBitmap != null) {
+                activity.previewBitmap.recycle();
             }
 
-            ImageView mImage = buds.titten;
+            ImageView mImage = activity.preview;
             mImage.setImageBitmap(value);
-            berger.keeps(buds, value);
+            berger.setPreviewBitmap(activity, value);
             Drawable wallpaperDrawable = mImage.getDrawable();
             wallpaperDrawable.setFilterBitmap(true);
             wallpaperDrawable.setDither(true);
             mImage.postInvalidate();
             // Clearing the loader reference tells onItemSelected that nothing is pending.
-            berger.scaling(buds, null);
+            berger.setLoader(activity, null);
 
         }
     }
@@ -733,44 +733,44 @@ dram();
     @Override
     protected void onResume() {
         super.onResume();
-        garden = getSharedPreferences("amnesty", 0);
+        prefs = getSharedPreferences("amnesty", 0);
 
          // Counts resumes since create. The first resume follows onCreate and is skipped, so the
          // gate below applies from the second resume onward.
-         kbytes++;
+         resumeCount++;
 
-         if (garden.getString("hussein", scratch).equals(dwarakadaas)) {
+         if (prefs.getString("hussein", empty).equals(fixesMarker)) {
         }
 
 
-        if (kbytes > 1) {
+        if (resumeCount > 1) {
             boolean condition = false;
-            if (kbytes == 2) {
-                if (!garden.getString("hussein", scratch).equals(bean)) {
+            if (resumeCount == 2) {
+                if (!prefs.getString("hussein", empty).equals(monarchMarker)) {
                 }
                 condition = true;
             }
-            if (kbytes > 2) condition = true;
+            if (resumeCount > 2) condition = true;
 
 
             if (condition) {
-                if (conserv.eleanor22 == null) conserv.eleanor22 = "";
-                AdConfig adConfig = new AdConfig(conserv.eleanor22);
+                if (settings.eleanor22 == null) settings.eleanor22 = "";
+                AdConfig adConfig = new AdConfig(settings.eleanor22);
 
-                if (AdManager.getShowCount(this, programmed) < adConfig.maxShows
-                        && AdManager.getClickCount(this, programmed) < adConfig.maxClicks && garden.getLong("hurry", 0) < 1
-                        && garden.getBoolean("hopkins", false)) {
+                if (AdManager.getShowCount(this, resumePlacement) < adConfig.maxShows
+                        && AdManager.getClickCount(this, resumePlacement) < adConfig.maxClicks && prefs.getLong("hurry", 0) < 1
+                        && prefs.getBoolean("hopkins", false)) {
                     if (AdManager.isAdReady(this)) {
                         // When isAdReady passes, loadAdB is skipped if AdManager.placementB
-                        // already equals programmed. Otherwise destroyAds runs first.
-                        if (!AdManager.placementB.equals(programmed)) {
+                        // already equals resumePlacement. Otherwise destroyAds runs first.
+                        if (!AdManager.placementB.equals(resumePlacement)) {
                             AdManager.destroyAds(this);
                             AdManager.setAdType(adConfig.adType);
-                            AdManager.loadAdB(adConfig.adUnitId, this, programmed);
+                            AdManager.loadAdB(adConfig.adUnitId, this, resumePlacement);
                         }
                     } else {
                         AdManager.setAdType(adConfig.adType);
-                        AdManager.loadAdB(adConfig.adUnitId, this, programmed);
+                        AdManager.loadAdB(adConfig.adUnitId, this, resumePlacement);
                     }
                 }
             }
@@ -791,13 +791,13 @@ dram();
                                            String permissions[], int[] grantResults) {
         // Only the first result is checked. The request lists WRITE_EXTERNAL_STORAGE first.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (immigrants == 1) {
-                if (upload(judd.getSelectedItemPosition()))
-                dram();
+            if (pendingAction == 1) {
+                if (saveToDownloads(gallery.getSelectedItemPosition()))
+                onDownloaded();
             }
 
-            if (immigrants == 2) {
-                discretion(judd.getSelectedItemPosition());
+            if (pendingAction == 2) {
+                share(gallery.getSelectedItemPosition());
             }
         }
     }
@@ -806,7 +806,7 @@ dram();
     /**
      * Returns true when the directory already exists or was created.
      */
-    public static boolean magan(String dir_path){
+    public static boolean makeDirs(String dir_path){
         boolean ret = true;
 
         File dir = new File(dir_path);
@@ -818,7 +818,7 @@ dram();
         return ret;
     }
 
-    public boolean assault(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability googleAvailability = GoogleApiAvailability.getInstance();
         int result = googleAvailability.isGooglePlayServicesAvailable(context);
         if (result == ConnectionResult.SUCCESS)
@@ -830,16 +830,16 @@ dram();
 
     private class ImageAdapter extends BaseAdapter {
 
-        berger buds;
-        private LayoutInflater feof;
+        berger activity;
+        private LayoutInflater inflater;
 
-        ImageAdapter(berger paperwallpaper) {
-            buds = paperwallpaper;
-            feof = buds.getLayoutInflater();
+        ImageAdapter(berger activity) {
+            this.activity = activity;
+            inflater = activity.getLayoutInflater();
         }
 
         public int getCount() {
-            return buds.lithium.size();
+            return activity.thumbnailIds.size();
         }
 
         public Object getItem(int position) {
@@ -853,42 +853,42 @@ dram();
 
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            // nimh counts getView calls. The first action fires once nimh − 5 exceeds publ, and
-            // later actions fire once nimh exceeds pentax. Example: publ 10 fires on the 16th
-            // call. With pentax 20, it then fires on every 21st call.
-            nimh++;
+            // viewCount counts getView calls. The first action fires once viewCount − 5 exceeds
+            // publ, and later actions fire once viewCount exceeds pentax. Example: publ 10 fires on
+            // the 16th call. With pentax 20, it then fires on every 21st call.
+            viewCount++;
 
 
-            String esStr2 = garden.getString("adventures", scratch);
-            Gson gson2 = new Gson();
-            conserv = gson2.fromJson(esStr2, AppSettings.class);
-            if (conserv != null) {
-                if (thin == 0) {
-                    if ((nimh - 5) > conserv.publ)
+            String json = prefs.getString("adventures", empty);
+            Gson gson = new Gson();
+            settings = gson.fromJson(json, AppSettings.class);
+            if (settings != null) {
+                if (galleryAdCount == 0) {
+                    if ((viewCount - 5) > settings.publ)
                     {
-                        appendix();
-                        nimh = 0;thin++;
+                        showGalleryAd();
+                        viewCount = 0;galleryAdCount++;
                     }
                 } else {
-                    if (nimh > conserv.pentax)
+                    if (viewCount > settings.pentax)
                     {
-                        appendix();
-                        nimh = 0;thin++;
+                        showGalleryAd();
+                        viewCount = 0;galleryAdCount++;
                     }
                 }
             }
             ImageView imageView;
 
             if (convertView == null) {
-                imageView = (ImageView) feof.inflate(R.layout.geology , parent, false);
+                imageView = (ImageView) inflater.inflate(R.layout.geology , parent, false);
             } else {
                 imageView = (ImageView) convertView;
             }
 
-            // Thumbnails come from lithium, whose size is the gallery count.
-            int min = buds.lithium.get(position);
+            // Thumbnails come from thumbnailIds, whose size is the gallery count.
+            int thumbnailId = activity.thumbnailIds.get(position);
 
-            imageView.setImageResource(min);
+            imageView.setImageResource(thumbnailId);
 
             Drawable wallpaperDrawable = imageView.getDrawable();
             if (wallpaperDrawable != null) {
@@ -896,7 +896,7 @@ dram();
             } else {
                 Log.e("draper", String.format(
                         "pursued",
-                        min, position));
+                        thumbnailId, position));
             }
 
             return imageView;
@@ -906,7 +906,7 @@ dram();
 
 
     // Reads the encoded config resource, decodes it and stores its key/value pairs in the preferences.
-    private String equity() {
+    private String loadBundledSettings() {
         InputStream inputStream = null;
         BufferedReader reader = null;
         try {
@@ -918,25 +918,25 @@ dram();
             char[] buffer = new char[size];
             reader.read(buffer);
             reader.close();
-            String type = new String(buffer);
-            // The key passed to factors is itself a hex string produced by dayasagara, so the key
+            String text = new String(buffer);
+            // The key passed to xorDecode is itself a hex string produced by xorEncode, so the key
             // chars are hex digits.
-            type = factors(type, dayasagara("com.galretix.wallpaper.hdwallpapergoogle",
+            text = xorDecode(text, xorEncode("com.galretix.wallpaper.hdwallpapergoogle",
                     "repapllawdh.repapllaw.repapllawracyruxul.moc"
             ));
 
-            portions = garden.edit();
-            String[] parts = type.split("\n");
+            editor = prefs.edit();
+            String[] parts = text.split("\n");
             for (String part : parts) {
                 // Each line is split on double quotes. row[1] is stored as the key and row[3] as
                 // the value, so only lines with at least two quoted fields are kept.
                 String[] row = part.split("\"");
                 if (row.length > 3) {
-                    portions.putString(row[1], row[3]);
+                    editor.putString(row[1], row[3]);
                 }
             }
-            portions.apply();
-            garden = getSharedPreferences("amnesty", 0);
+            editor.apply();
+            prefs = getSharedPreferences("amnesty", 0);
                 } catch (IOException e) {
                     Log.e("ContentValues", e.getMessage());
                 } finally {
@@ -957,21 +957,21 @@ dram();
 
 
 
-    private void kamik() {
+    private void showGallery() {
 
-        nimh = 0;
+        viewCount = 0;
 
                     setContentView(R.layout.inmate);
-                    occasional();
+                    loadWallpaperIds();
             setContentView(R.layout.inmate);
-            (judd = (Gallery) findViewById(R.id.signage))
+            (gallery = (Gallery) findViewById(R.id.signage))
                     .setAdapter(new ImageAdapter(this));
-            judd.setOnItemSelectedListener(this);
-            judd.setCallbackDuringFling(false);
+            gallery.setOnItemSelectedListener(this);
+            gallery.setCallbackDuringFling(false);
             findViewById(R.id.sing).setOnClickListener(this);
             findViewById(R.id.tasmania).setOnClickListener(this);
             findViewById(R.id.scattered).setOnClickListener(this);
-            titten = (ImageView) findViewById(R.id.contest);
+            preview = (ImageView) findViewById(R.id.contest);
 
         }
     /**
@@ -980,7 +980,7 @@ dram();
      * which is 'A'. src must have an even length and contain only hex digits, or substring or
      * parseInt throws.
      */
-    private static String factors(String src, String keyword) {
+    private static String xorDecode(String src, String keyword) {
         StringBuilder stringBuilder = new StringBuilder();
         int k = 0;
         // The key is doubled until it is at least as long as the output (src.length() / 2 chars),
@@ -1002,7 +1002,7 @@ dram();
      * Example: 'a' ^ 'c' = 0x02, which is padded to "02". A char pair whose XOR exceeds 0xff
      * yields more than two digits, and the output is then no longer fixed-width.
      */
-    private static String dayasagara(String src, String keyword) {
+    private static String xorEncode(String src, String keyword) {
         String hex = "";
         while (keyword.length() < src.length()) {
             keyword += keyword;
@@ -1020,30 +1020,31 @@ dram();
     }
 
     /**
-     * precursor is kept for dram to build the saved name. The copy is the raw resource bytes, and
-     * bitmapq is not written out. Returns false when the copy fails, so no save is recorded.
+     * savedName is kept for onDownloaded to build the saved name. The copy is the raw resource
+     * bytes, and bitmap is not written out. Returns false when the copy fails, so no save is
+     * recorded.
      */
-    private boolean upload(final int position) {
+    private boolean saveToDownloads(final int position) {
 
-        Bitmap bitmapq = BitmapFactory.decodeStream(getResources().openRawResource(sincere.get(position)));
-        precursor = getResources().getStringArray(R.array.https)[position];
-        String bro =
+        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
+        savedName = getResources().getStringArray(R.array.https)[position];
+        String path =
                 Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS
-                ).getAbsolutePath() + abhrakasin
-                        + garden.getString("lieu", scratch)+ vatican+precursor + username + nadish;
+                ).getAbsolutePath() + pathSeparator
+                        + prefs.getString("lieu", empty)+ namePrefix+savedName + nameSuffix + nameEnd;
 
-        File file1 = new File(
-                bro
+        File file = new File(
+                path
         );
         InputStream ins = getResources()
                                 .openRawResource(
-                                        getResources().getIdentifier(precursor,
-                                                rescued, getPackageName()));
+                                        getResources().getIdentifier(savedName,
+                                                resourceType, getPackageName()));
 
                         try {
-                            laksh(ins, file1);
-                            polling(file1);
+                            copyToFile(ins, file);
+                            addToMediaStore(file);
                         } catch (IOException e) {
                             e.printStackTrace();
                             return false;
@@ -1058,17 +1059,17 @@ dram();
      * Replaces an existing file with the same name. Both streams are closed, also when the copy
      * fails.
      */
-    public void laksh(InputStream ins, File file1) throws IOException {
-        int size1;
+    public void copyToFile(InputStream ins, File file) throws IOException {
+        int count;
 
         FileOutputStream out = null;
         try {
-            file1.getParentFile().mkdirs();
-            file1.createNewFile();
-            out = new FileOutputStream(file1);
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+            out = new FileOutputStream(file);
             byte[] buf = new byte[1024];
-            while ((size1 = ins.read(buf)) > 0) {
-                out.write(buf, 0, size1);
+            while ((count = ins.read(buf)) > 0) {
+                out.write(buf, 0, count);
             }
         } finally {
             ins.close();
@@ -1078,11 +1079,11 @@ dram();
     /**
      * Registers the file with the media store. The column names come from preference strings.
      */
-    private void polling(File file1) {
+    private void addToMediaStore(File file) {
         ContentValues image = new ContentValues();
-        image.put(vatican+distance, file1.getAbsolutePath());
-        image.put(honeymoon, uddhav+"/*");
-        image.put(commonly, System.currentTimeMillis());
+        image.put(namePrefix+dataColumnEnd, file.getAbsolutePath());
+        image.put(mimeTypeColumn, imageType+"/*");
+        image.put(dateAddedColumn, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
     }
 
