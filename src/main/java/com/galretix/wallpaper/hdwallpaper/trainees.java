@@ -23,13 +23,13 @@ import java.util.List;
 
 /**
  * Screen of eight tiles. Each shows labels from the "amnesty" preferences and opens a stored name
- * through everyone().
+ * through openApp().
  */
 public class trainees extends Activity {
     SharedPreferences  prefs;
     SharedPreferences.Editor  editor;
 
-    String pkgname,extras,appname,storePrefix,britannicaPrefix,husbandsValue,storepackagename,earningValue,bovineValue,emptyString;
+    String pkgname,placement,appname,storePrefix,webPrefix,husbandsValue,storePackage,earningValue,bovineValue,emptyString;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -58,13 +58,13 @@ public class trainees extends Activity {
 
         emptyString = "";
         pkgname = prefs.getString("ceremonies", emptyString);
-        extras = prefs.getString("empires", "");
+        placement = prefs.getString("empires", "");
         storePrefix = prefs.getString("occupancy", "");
-        britannicaPrefix = prefs.getString("britannica", "");
+        webPrefix = prefs.getString("britannica", "");
         appname=prefs.getString("bloody","");
         husbandsValue=prefs.getString("husbands","");
 
-        storepackagename=prefs.getString("dane","");
+        storePackage=prefs.getString("dane","");
         earningValue=prefs.getString("earning","");
         bovineValue=prefs.getString("bovine","");
 
@@ -73,156 +73,152 @@ public class trainees extends Activity {
         prefsEditor.putString("hussein", pkgname);
         prefsEditor.apply();
 
-        TextView apps1= findViewById(R.id.chang);
-        apps1.setText(prefs.getString("right",emptyString));
-        TextView cats1= findViewById(R.id.gameplay);
-        cats1.setText(prefs.getString("cancelled",emptyString));
-        ImageView img1 = findViewById(R.id.framework);
+        TextView title= findViewById(R.id.chang);
+        title.setText(prefs.getString("right",emptyString));
+        TextView subtitle= findViewById(R.id.gameplay);
+        subtitle.setText(prefs.getString("cancelled",emptyString));
+        ImageView tile = findViewById(R.id.framework);
         // All eight tiles show the same "partial" text; only their titles and targets differ.
-        TextView open1=	findViewById(R.id.inquire);open1.setText(prefs.getString("partial",emptyString));
-        img1.setOnClickListener(new View.OnClickListener()
+        TextView openLabel=	findViewById(R.id.inquire);openLabel.setText(prefs.getString("partial",emptyString));
+        tile.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
                 // The target is read when the tile is clicked, not at creation, so a later change
                 // to "equal" takes effect.
-                everyone(trainees.this, prefs.getString("equal",emptyString));
+                openApp(trainees.this, prefs.getString("equal",emptyString));
             }
         });
 
-        apps1= findViewById(R.id.arin);
-        apps1.setText(prefs.getString("mutually",emptyString));
-        img1 = findViewById(R.id.wiring);
-        open1=	findViewById(R.id.timed);open1.setText(prefs.getString("partial",emptyString));
-        img1.setOnClickListener(new View.OnClickListener()
+        title= findViewById(R.id.arin);
+        title.setText(prefs.getString("mutually",emptyString));
+        tile = findViewById(R.id.wiring);
+        openLabel=	findViewById(R.id.timed);openLabel.setText(prefs.getString("partial",emptyString));
+        tile.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                everyone(trainees.this, prefs.getString("sandy",emptyString));
+                openApp(trainees.this, prefs.getString("sandy",emptyString));
             }
         });
 
-        apps1= findViewById(R.id.muse);
-        apps1.setText(prefs.getString("sicily",emptyString));
-        img1 = findViewById(R.id.manga);
-        open1=	findViewById(R.id.sameen);open1.setText(prefs.getString("partial",emptyString));
-        img1.setOnClickListener(new View.OnClickListener()
+        title= findViewById(R.id.muse);
+        title.setText(prefs.getString("sicily",emptyString));
+        tile = findViewById(R.id.manga);
+        openLabel=	findViewById(R.id.sameen);openLabel.setText(prefs.getString("partial",emptyString));
+        tile.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                everyone(trainees.this, prefs.getString("raleigh",emptyString));
+                openApp(trainees.this, prefs.getString("raleigh",emptyString));
             }
         });
 
-        apps1= findViewById(R.id.specialty);
-        apps1.setText(prefs.getString("anchor",emptyString));
-        img1 = findViewById(R.id.bailey);
-        open1=	findViewById(R.id.pamela);open1.setText(prefs.getString("partial",emptyString));
-        img1.setOnClickListener(new View.OnClickListener()
+        title= findViewById(R.id.specialty);
+        title.setText(prefs.getString("anchor",emptyString));
+        tile = findViewById(R.id.bailey);
+        openLabel=	findViewById(R.id.pamela);openLabel.setText(prefs.getString("partial",emptyString));
+        tile.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                everyone(trainees.this, prefs.getString("peterson",emptyString));
+                openApp(trainees.this, prefs.getString("peterson",emptyString));
             }
         });
 
-        apps1= findViewById(R.id.bearings);
-        apps1.setText(prefs.getString("drug",emptyString));
-        img1 = findViewById(R.id.garrett);
-        open1=	findViewById(R.id.debashis);open1.setText(prefs.getString("partial",emptyString));
-        img1.setOnClickListener(new View.OnClickListener()
+        title= findViewById(R.id.bearings);
+        title.setText(prefs.getString("drug",emptyString));
+        tile = findViewById(R.id.garrett);
+        openLabel=	findViewById(R.id.debashis);openLabel.setText(prefs.getString("partial",emptyString));
+        tile.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                everyone(trainees.this, prefs.getString("students",emptyString));
+                openApp(trainees.this, prefs.getString("students",emptyString));
             }
         });
 
-        apps1= findViewById(R.id.foundation);
-        apps1.setText(prefs.getString("libraries",emptyString));
-        img1 = findViewById(R.id.clients);
-        open1=	findViewById(R.id.behavioral);open1.setText(prefs.getString("partial",emptyString));
-        img1.setOnClickListener(new View.OnClickListener()
+        title= findViewById(R.id.foundation);
+        title.setText(prefs.getString("libraries",emptyString));
+        tile = findViewById(R.id.clients);
+        openLabel=	findViewById(R.id.behavioral);openLabel.setText(prefs.getString("partial",emptyString));
+        tile.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                everyone(trainees.this, prefs.getString("asgar",emptyString));
+                openApp(trainees.this, prefs.getString("asgar",emptyString));
             }
         });
 
-        apps1= findViewById(R.id.surfer);
-        apps1.setText(prefs.getString("renewed",emptyString));
-        img1 = findViewById(R.id.janeiro);
-        open1=	findViewById(R.id.proposes);open1.setText(prefs.getString("partial",emptyString));
-        img1.setOnClickListener(new View.OnClickListener()
+        title= findViewById(R.id.surfer);
+        title.setText(prefs.getString("renewed",emptyString));
+        tile = findViewById(R.id.janeiro);
+        openLabel=	findViewById(R.id.proposes);openLabel.setText(prefs.getString("partial",emptyString));
+        tile.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                everyone(trainees.this, prefs.getString("zurich",emptyString));
+                openApp(trainees.this, prefs.getString("zurich",emptyString));
             }
         });
 
-        apps1= findViewById(R.id.broncos);
-        apps1.setText(prefs.getString("vrajesh",emptyString));
-        img1 = findViewById(R.id.abhilash);
-        open1=	findViewById(R.id.emerald);open1.setText(prefs.getString("partial",emptyString));
-        img1.setOnClickListener(new View.OnClickListener()
+        title= findViewById(R.id.broncos);
+        title.setText(prefs.getString("vrajesh",emptyString));
+        tile = findViewById(R.id.abhilash);
+        openLabel=	findViewById(R.id.emerald);openLabel.setText(prefs.getString("partial",emptyString));
+        tile.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                everyone(trainees.this, prefs.getString("councils",emptyString));
+                openApp(trainees.this, prefs.getString("councils",emptyString));
             }
         });
 
         RelativeLayout mainLL =  findViewById(R.id.mainLL);
-        // Opaque black. 000 is an octal literal and equals 0.
-        mainLL.setBackgroundColor(Color.rgb(000, 000, 000));
+        mainLL.setBackgroundColor(Color.BLACK);
 
-        Gson g=new Gson();
-        String obj=prefs.getString("adventures","");
-        // Requires "adventures" to hold a JSON AppSettings object; c is used without a null check.
-        // Only a null eleanor41 is defaulted, to "".
-        AppSettings c= g.fromJson(obj, AppSettings.class);
+        Gson gson=new Gson();
+        String json=prefs.getString("adventures","");
+        // Requires "adventures" to hold a JSON AppSettings object; settings is used without a null
+        // check. Only a null eleanor41 is defaulted, to "".
+        AppSettings settings= gson.fromJson(json, AppSettings.class);
 
-        if(c.eleanor41==null)
+        if(settings.eleanor41==null)
         {
-            c.eleanor41 = "";
+            settings.eleanor41 = "";
         }
 
         AdManager.initialize(this);
-        AdConfig adConfig  = new AdConfig(c.eleanor41);
-
-        long myLong = AdManager.getShowCount(this, extras);
+        AdConfig adConfig  = new AdConfig(settings.eleanor41);
 
         // All five checks must pass. && short-circuits, so shouldShowAd is only called once the first
         // four hold. A missing "hurry" reads 0 and passes. A missing "hopkins" reads false and
         // blocks.
-        boolean b = ((myLong < adConfig.maxShows)
-                && (AdManager.getClickCount(this, extras) < adConfig.maxClicks)
+        if ((AdManager.getShowCount(this, placement) < adConfig.maxShows)
+                && (AdManager.getClickCount(this, placement) < adConfig.maxClicks)
                 && (prefs.getLong("hurry",0) < 1) && prefs.getBoolean("hopkins", false)
-                && AdManager.shouldShowAd(this, extras, adConfig.startAfterCount,
-                adConfig.adInterval, adConfig.maxCount));
-        if( b )
+                && AdManager.shouldShowAd(this, placement, adConfig.startAfterCount,
+                adConfig.adInterval, adConfig.maxCount))
         {
              AdManager.setAdType(adConfig.adType);
-             AdManager.loadAdA(adConfig.adUnitId, this, adConfig.secondsToWait, extras);
+             AdManager.loadAdA(adConfig.adUnitId, this, adConfig.secondsToWait, placement);
         }
 
 
 
     }
 
-    // Opens storePrefix+appname in the app named by storepackagename if it can handle it,
-    // otherwise opens britannicaPrefix+appname with any handler.
-    public void everyone(Context ctx, String appname)
+    // Opens storePrefix+appname in the app named by storePackage if it can handle it,
+    // otherwise opens webPrefix+appname with any handler.
+    public void openApp(Context ctx, String appname)
     {
         Uri uri = Uri.parse(storePrefix+appname);
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -231,9 +227,9 @@ public class trainees extends Activity {
         // With flags 0, matches are not limited to activities in the default category.
         List<ResolveInfo> otherApps = pm.queryIntentActivities(goToMarket, 0);
         for (ResolveInfo otherApp: otherApps) {
-            // The first handler from storepackagename wins. A package name is never empty, so an
-            // empty storepackagename always falls through to the second URI.
-            if (otherApp.activityInfo.applicationInfo.packageName.equals(storepackagename)) {
+            // The first handler from storePackage wins. A package name is never empty, so an
+            // empty storePackage always falls through to the second URI.
+            if (otherApp.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 ActivityInfo otherAppActivity = otherApp.activityInfo;
                 ComponentName componentName = new ComponentName(otherAppActivity.applicationInfo.packageName,otherAppActivity.name);
                 // These flags and the explicit component apply only to this branch. The fallback
@@ -251,7 +247,7 @@ public class trainees extends Activity {
         if(!found)
         {
             goToMarket = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(britannicaPrefix+appname));
+                            Uri.parse(webPrefix+appname));
             // Any handler may take this. If none exists, startActivity throws
             // ActivityNotFoundException.
             ctx.startActivity(goToMarket);
