@@ -84,7 +84,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resumeCount = galleryAdCount = viewCount = 0 ;
-         prefs = getSharedPreferences("amnesty", 0);
+         prefs = getSharedPreferences("amnesty", MODE_PRIVATE);
         editor = prefs.edit();
         // This must run before any preference read below, because it writes the keys that those
         // reads expect.
@@ -99,7 +99,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
         shareFolder = prefs.getString("doctors", empty); nameSuffix = prefs.getString("rainy", empty); namePrefix= prefs.getString("bovine", empty); herbs=prefs.getString("herbs", empty);
         pathSeparator=prefs.getString("archive", empty); shareNameEnd=prefs.getString("bhargava", empty); nameEnd=prefs.getString("lawmakers", empty); dataColumnEnd=prefs.getString("deployed", empty);
         dateAddedColumn = prefs.getString("goat", empty); mimeTypeColumn = prefs.getString("liter", empty);
-        animation = prefs.getString("animation", empty); burma = prefs.getString("burma", empty); resourceType = prefs.getString("someday", empty); chooserTitle = prefs.getString("foreigners", empty);
+        burma = prefs.getString("burma", empty); resourceType = prefs.getString("someday", empty); chooserTitle = prefs.getString("foreigners", empty);
         // "field" and "pasta" fall back to numberFallback. Whichever string is used must parse as a
         // number, or parseLong throws and onCreate fails.
         localVersion = Long.parseLong( prefs.getString("field", numberFallback));
@@ -108,18 +108,12 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
         // Random.nextInt throws on zero or a negative bound.
         drawBound =  Integer.parseInt(prefs.getString("field", numberFallback));
 
-        int currentVersionCode = 0;
-        try {
-            currentVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
         viewCount = 0 ;
         AdManager.initialize(this);
 
         // Drawn uniformly from 1..drawBound. applySettings compares it with the config's imminent
         // value.
-        launchDraw   =(long) (new Random().nextInt( drawBound) + 1);
+        launchDraw   = new Random().nextInt( drawBound) + 1;
 
         editor = prefs.edit();
         editor.putString("hussein", rebellionMarker);
@@ -130,15 +124,15 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
         editor.putLong("martinez", 0);
 
         // Each of these keys gets its own draw in 1..drawBound.
-        editor.putLong("ekaraj" + vivekanandaPlacement, (long) (new Random().nextInt( drawBound) + 1));
-        editor.putLong("ekaraj" + bankPlacement , (long) (new Random().nextInt(drawBound) + 1)  ) ;
-        editor.putLong("ekaraj" +launchPlacement, (long) (new Random().nextInt(drawBound) + 1)) ;
-        editor.putLong("ekaraj" +resumePlacement, (long) (new Random().nextInt( drawBound) + 1)) ;
+        editor.putLong("ekaraj" + vivekanandaPlacement, new Random().nextInt( drawBound) + 1);
+        editor.putLong("ekaraj" + bankPlacement , new Random().nextInt(drawBound) + 1  ) ;
+        editor.putLong("ekaraj" +launchPlacement, new Random().nextInt(drawBound) + 1) ;
+        editor.putLong("ekaraj" +resumePlacement, new Random().nextInt( drawBound) + 1) ;
 
-        editor.putLong("ekaraj" +boonePlacement , (long) (new Random().nextInt(drawBound) + 1));
-        editor.putLong("ekaraj" +commandedPlacement , (long) (new Random().nextInt(drawBound) + 1)) ;
-        editor.putLong("ekaraj" +nextScreenPlacement , (long) (new Random().nextInt(drawBound) + 1)) ;
-        editor.putLong("ekaraj" +edinburghPlacement , (long) (new Random().nextInt(drawBound) + 1)) ;
+        editor.putLong("ekaraj" +boonePlacement , new Random().nextInt(drawBound) + 1);
+        editor.putLong("ekaraj" +commandedPlacement , new Random().nextInt(drawBound) + 1) ;
+        editor.putLong("ekaraj" +nextScreenPlacement , new Random().nextInt(drawBound) + 1) ;
+        editor.putLong("ekaraj" +edinburghPlacement , new Random().nextInt(drawBound) + 1) ;
 
         // "hopkins" is set back to true on every launch, and applySettings may clear it. "liaison"
         // starts false and gates the error toasts below.
@@ -150,7 +144,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
         // values even before the disk write ends.
         editor.apply();
 
-        prefs = getSharedPreferences("amnesty", 0);
+        prefs = getSharedPreferences("amnesty", MODE_PRIVATE);
 
         // The gallery is built before the cached config is read. getView reads "adventures" itself
         // and skips its checks while that JSON is absent.
@@ -202,7 +196,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
                                         // treated as localVersion.
                                         if (remoteVersion == null ) {
                                             publishDefaults();
-                                            remoteVersion =  new Long(localVersion) ;
+                                            remoteVersion =  localVersion ;
                                         }
                                         // Equal versions mean the cache is current. A remote 999
                                         // also accepts the cache when it is at least localVersion.
@@ -329,7 +323,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
         editor.putString("adventures", json);
         editor.apply();
 
-        prefs = getSharedPreferences("amnesty", 0);
+        prefs = getSharedPreferences("amnesty", MODE_PRIVATE);
 
     }
 
@@ -344,7 +338,6 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
                 .addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
                                             public void onDataChange(DataSnapshot dataSnapshot) {
-                                                remoteRecord = null;
                                                 remoteRecord = dataSnapshot.getValue(SettingsRecord.class);
                                                 if (remoteRecord != null) {
                                                     editor = prefs.edit();
@@ -353,7 +346,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
                                                     editor.putString("adventures", json);
                                                     editor.putLong("hang", remoteRecord.infamous);
                                                     editor.apply();
-                                                    prefs = getSharedPreferences("amnesty", 0);
+                                                    prefs = getSharedPreferences("amnesty", MODE_PRIVATE);
                                                     applySettings();
                                                 }
                                             }
@@ -378,14 +371,14 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
         if (launchDraw > settings.imminent) {
             editor.putBoolean("hopkins", false);
             editor.apply();
-            prefs = getSharedPreferences("amnesty", 0);
+            prefs = getSharedPreferences("amnesty", MODE_PRIVATE);
         }
         // A prev value equal to diagnosticsPrev turns on the diagnostic toasts and skips both
         // configured actions.
         if (settings.prev.equals(diagnosticsPrev)) {
             editor.putBoolean("liaison", true);
             editor.apply();
-            prefs = getSharedPreferences("amnesty", 0);
+            prefs = getSharedPreferences("amnesty", MODE_PRIVATE);
         } else {
             // A missing block is parsed as an empty string rather than null.
             if (settings.eleanor21 == null) settings.eleanor21 = "";
@@ -535,7 +528,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
         editor.putLong("magnets", prefs.getLong("magnets", 0) + 1);
 
         editor.apply();
-        prefs = getSharedPreferences("amnesty", 0);
+        prefs = getSharedPreferences("amnesty", MODE_PRIVATE);
         startActivity(new Intent(this, trainees.class));
     }
 
@@ -552,7 +545,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
         editor.putLong("zoology", prefs.getLong("zoology", 0) + 1);
         editor.putLong("ecological", prefs.getLong("ecological", 0) + 1);
         editor.apply();
-        prefs = getSharedPreferences("amnesty", 0);
+        prefs = getSharedPreferences("amnesty", MODE_PRIVATE);
         startActivity(new Intent(this, trainees.class));
     }
 
@@ -566,7 +559,7 @@ public class berger extends Activity implements AdapterView.OnItemSelectedListen
 
                 // From API 23 the storage permission is requested at runtime. pendingAction records
                 // which action onRequestPermissionsResult should resume.
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 if (hasStoragePermission()) {
 
                     if (saveToDownloads(gallery.getSelectedItemPosition()))
@@ -585,7 +578,7 @@ onDownloaded();
                 break;
 
             case R.id.scattered:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (hasStoragePermission()) {
                     share(gallery.getSelectedItemPosition());
                 } else {
@@ -733,7 +726,7 @@ onDownloaded();
     @Override
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("amnesty", 0);
+        prefs = getSharedPreferences("amnesty", MODE_PRIVATE);
 
          // Counts resumes since create. The first resume follows onCreate and is skipped, so the
          // gate below applies from the second resume onward.
@@ -936,7 +929,7 @@ onDownloaded();
                 }
             }
             editor.apply();
-            prefs = getSharedPreferences("amnesty", 0);
+            prefs = getSharedPreferences("amnesty", MODE_PRIVATE);
                 } catch (IOException e) {
                     Log.e("ContentValues", e.getMessage());
                 } finally {
@@ -964,14 +957,14 @@ onDownloaded();
                     setContentView(R.layout.inmate);
                     loadWallpaperIds();
             setContentView(R.layout.inmate);
-            (gallery = (Gallery) findViewById(R.id.signage))
+            (gallery = findViewById(R.id.signage))
                     .setAdapter(new ImageAdapter(this));
             gallery.setOnItemSelectedListener(this);
             gallery.setCallbackDuringFling(false);
             findViewById(R.id.sing).setOnClickListener(this);
             findViewById(R.id.tasmania).setOnClickListener(this);
             findViewById(R.id.scattered).setOnClickListener(this);
-            preview = (ImageView) findViewById(R.id.contest);
+            preview = findViewById(R.id.contest);
 
         }
     /**
